@@ -73,6 +73,11 @@ fun getZoneId() : ZoneId{
     return ZoneId.of("Europe/Paris")
 }
 
+val zoneId: ZoneId @JvmName("zoneIdValue") get() = getZoneId()
+
+val simpleDateFormatDependingOnVersion: SimpleDateFormat
+    @JvmName("newSimpleDateFormatDependingOnVersion") get() = getSimpleDateFormatDependingOnVersion()
+
 fun getSimpleDateFormatDependingOnVersion() : SimpleDateFormat {
     // Above API 23 the pattern carries the XXX offset and parses strings such as
     // "2021-03-05T10:00:00+01:00". Below that the offset is left out and the string is read in the

@@ -46,13 +46,14 @@ class CalendarView @JvmOverloads constructor(
             if (field != value) { field = value; if (adapter != null) rebuildAdapter() }
         }
 
-    // The setters get other JVM names so that the setXxx functions below, which the app also
-    // calls from Kotlin, can exist beside the properties.
+    // dayBinder and monthScrollListener are also set through setDayBinder(...) and
+    // setMonthScrollListener(...) from Kotlin (CraValidationFragment, FixMomentFragment): their
+    // property setters get other JVM names so that those functions can exist beside them.
     var dayBinder: DayBinder<*>? = null
         @JvmName("assignDayBinder") set(value) { field = value; notifyCalendarChanged() }
 
     var monthHeaderBinder: MonthHeaderFooterBinder<*>? = null
-        @JvmName("assignMonthHeaderBinder") set(value) { field = value; notifyCalendarChanged() }
+        set(value) { field = value; notifyCalendarChanged() }
 
     /** Called with the shown month after setup and whenever a scroll settles on another month. */
     var monthScrollListener: ((CalendarMonth) -> Unit)? = null
@@ -62,7 +63,6 @@ class CalendarView @JvmOverloads constructor(
         }
 
     fun setDayBinder(binder: DayBinder<*>?) { dayBinder = binder }
-    fun setMonthHeaderBinder(binder: MonthHeaderFooterBinder<*>?) { monthHeaderBinder = binder }
     fun setMonthScrollListener(listener: ((CalendarMonth) -> Unit)?) { monthScrollListener = listener }
 
     private var months: List<CalendarMonth> = emptyList()
@@ -161,10 +161,10 @@ class CalendarView @JvmOverloads constructor(
     }
 
     private fun notifyMonthScrolled() {
-        val listener = monthScrollListener ?: return
         val position = visiblePosition()
         val month = months.getOrNull(position) ?: return
         targetPosition = position
+        val listener = monthScrollListener ?: return
         if (month.yearMonth != lastReportedMonth) {
             lastReportedMonth = month.yearMonth
             listener(month)

@@ -5,7 +5,4 @@ package com.kizitonwose.calendarview.model
 import org.threeten.bp.LocalDate
 
 /** One cell of a month grid: [date], and [owner] telling whether it is an in/out date. */
-data class CalendarDay(val date: LocalDate, val owner: DayOwner) {
-    /** Day of the month, 1 to 31. */
-    val day: Int get() = date.dayOfMonth
-}
+data class CalendarDay(val date: LocalDate, val owner: DayOwner)

@@ -8,15 +8,13 @@ import org.threeten.bp.YearMonth
 /** One month of the calendar: [weekDays] holds its weeks, seven days each, in/out dates included. */
 data class CalendarMonth(val yearMonth: YearMonth, val weekDays: List<List<CalendarDay>>) {
     val year: Int get() = yearMonth.year
-    /** Month of the year, 1 to 12. */
-    val month: Int get() = yearMonth.monthValue
 
     companion object {
         /**
          * Six full weeks starting on [firstDayOfWeek], so every month has 42 cells: the days before
          * the 1st belong to the previous month, the days after the last one to the next month.
          */
-        fun of(yearMonth: YearMonth, firstDayOfWeek: DayOfWeek): CalendarMonth {
+        internal fun of(yearMonth: YearMonth, firstDayOfWeek: DayOfWeek): CalendarMonth {
             val first = yearMonth.atDay(1)
             val lead = (first.dayOfWeek.value - firstDayOfWeek.value + 7) % 7
             val start = first.minusDays(lead.toLong())

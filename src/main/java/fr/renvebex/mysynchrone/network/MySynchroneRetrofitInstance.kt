@@ -26,9 +26,9 @@ object MySynchroneRetrofitInstance {
     /**
      * Read only once, when this object is initialised, to build the three Retrofit instances
      * below. Assigning a new value afterwards does not change where the already built instances
-     * send requests.
+     * send requests. The system property mysynchrone.api, when set, points it at another server.
      */
-    var baseUrl = "https://api.mysynchrone.fr"
+    var baseUrl = System.getProperty("mysynchrone.api") ?: "https://api.mysynchrone.fr"
     val logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
 
     /**

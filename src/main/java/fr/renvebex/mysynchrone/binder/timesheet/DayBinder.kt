@@ -191,11 +191,11 @@ class DayBinder(private val calendarView: CalendarView, private val context: Con
         if(mOvertimes.isNotEmpty()) {
             if (day.owner == DayOwner.THIS_MONTH) {
                 for (overtime in mOvertimes) {
-                    var startDay: Date = overtime.startAt.stringToDate_yyyy_mm_dd()
-                    var endDay: Date = overtime.endAt.stringToDate_yyyy_mm_dd()
+                    var startDay: Date = stringToDate_yyyy_mm_dd(overtime.startAt)
+                    var endDay: Date = stringToDate_yyyy_mm_dd(overtime.endAt)
                     // The calendar day goes through the same string-to-Date parse as the overtime
                     // bounds, so all three are compared as Date values built the same way.
-                    var dayApi: Date = day.date.toString().stringToDate_yyyy_mm_dd()
+                    var dayApi: Date = stringToDate_yyyy_mm_dd(day.date.toString())
 
                     // Both ends are inclusive: a day equal to startAt or endAt also shows the
                     // circle, not only the days strictly between them.
@@ -209,10 +209,10 @@ class DayBinder(private val calendarView: CalendarView, private val context: Con
 
     private fun setDefaultActivity(container: DayViewContainer, day: CalendarDay, tvDayNumber: TextView?) {
         mUser?.let { user ->
-            var seniority = user.seniority.stringToDate_yyyy_mm_dd()
+            var seniority = stringToDate_yyyy_mm_dd(user.seniority)
             // A null or empty endAt means the user has no end date, so only the seniority bound
             // applies.
-            var disabledAt: Date? = user.endAt.takeIf { !it.isNullOrEmpty() }?.stringToDate_yyyy_mm_dd()
+            var disabledAt: Date? = user.endAt.takeIf { !it.isNullOrEmpty() }?.let { stringToDate_yyyy_mm_dd(it) }
 
             // Nothing is drawn unless the month is autofillable; a null month also draws nothing.
             currentMonth?.let { month ->
@@ -221,7 +221,7 @@ class DayBinder(private val calendarView: CalendarView, private val context: Con
                     setFullDottedDayColor(Color.parseColor("#d4d4d4"), container)
 
                     if(disabledAt == null) {
-                        if (seniority.after(day.date.toString().stringToDate_yyyy_mm_dd())) {
+                        if (seniority.after(stringToDate_yyyy_mm_dd(day.date.toString()))) {
                             tvDayNumber!!.setTextColorRes(R.color.sy_clear_gray)
                             unSetDayBorders(container)
                         }
@@ -229,7 +229,7 @@ class DayBinder(private val calendarView: CalendarView, private val context: Con
                         // A day is greyed when it falls before the seniority date or after endAt.
                         // A day equal to either date stays active because before and after are
                         // strict.
-                        if ((seniority.after(day.date.toString().stringToDate_yyyy_mm_dd()))  || (disabledAt.before(day.date.toString().stringToDate_yyyy_mm_dd()))) {
+                        if ((seniority.after(stringToDate_yyyy_mm_dd(day.date.toString())))  || (disabledAt.before(stringToDate_yyyy_mm_dd(day.date.toString())))) {
                             tvDayNumber!!.setTextColorRes(R.color.sy_clear_gray)
                             unSetDayBorders(container)
                         }
@@ -302,7 +302,7 @@ class DayBinder(private val calendarView: CalendarView, private val context: Con
         if (halfDay.tempEvent != null) {
             // Only "validated1" and "submitted" events, or a half-day with no event, get full
             // borders; any other state leaves the borders as they are.
-            when (halfDay.tempEvent.state) {
+            when (halfDay.tempEvent!!.state) {
                 "validated1" -> {
                     setFullUnDottedDayColor(color,container)
                 }
@@ -318,7 +318,7 @@ class DayBinder(private val calendarView: CalendarView, private val context: Con
 
     private fun setTopDayColor(halfDay: HalfDay, color: Int, container: DayViewContainer) {
         if (halfDay.tempEvent != null) {
-            when (halfDay.tempEvent.state) {
+            when (halfDay.tempEvent!!.state) {
                 "validated1" -> {
                     setTopValidated2DayColor(color,container)
                 }
@@ -339,7 +339,7 @@ class DayBinder(private val calendarView: CalendarView, private val context: Con
 
     private fun setBottomDayColor(halfDay: HalfDay, color: Int, container: DayViewContainer) {
         if (halfDay.tempEvent != null) {
-            when (halfDay.tempEvent.state) {
+            when (halfDay.tempEvent!!.state) {
                 "validated1" -> {
                     setBottomValidated2DayColor(color,container)
                 }

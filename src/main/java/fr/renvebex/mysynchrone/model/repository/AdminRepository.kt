@@ -76,7 +76,7 @@ object AdminRepository : Repository {
                         // errorBody() is asserted non-null; a non-successful response without a
                         // body would throw here on the main thread instead of reaching the
                         // LiveData.
-                        val error = response.errorBody()!!.string().retrieveErrorInObject()
+                        val error = retrieveErrorInObject(response.errorBody()!!.string())
                         // The HTTP status code is used as the message and the parsed error object
                         // as data, so callers can branch on the code.
                         responseLiveData.value = Resource.error(
@@ -110,7 +110,7 @@ object AdminRepository : Repository {
                     if (response.isSuccessful) {
                         responseLiveData.value = Resource.success(response.body())
                     } else {
-                        val error = response.errorBody()!!.string().retrieveErrorInObject()
+                        val error = retrieveErrorInObject(response.errorBody()!!.string())
                         responseLiveData.value = Resource.error(
                             msg = response.code().toString(), data = error
                         )
@@ -161,7 +161,7 @@ object AdminRepository : Repository {
                     jsonObject.put("server_return", error)
                     FirebaseCrashlytics.getInstance().log(jsonObject.toString())
                     adminAbsence.value = Resource.error(
-                        msg = response.code().toString(), data = error.retrieveErrorInObject()
+                        msg = response.code().toString(), data = retrieveErrorInObject(error)
                     )
                 }
             }
@@ -183,7 +183,7 @@ object AdminRepository : Repository {
                 if (response.isSuccessful) {
                     responseLiveData.value = Resource.success(response.body())
                 } else {
-                    val error = response.errorBody()!!.string().retrieveErrorInObject()
+                    val error = retrieveErrorInObject(response.errorBody()!!.string())
                     responseLiveData.value = Resource.error(
                         msg = response.code().toString(), data = error
                     )
@@ -213,7 +213,7 @@ object AdminRepository : Repository {
                 if (response.isSuccessful) {
                     responseLiveData.value = Resource.success(response.body())
                 } else {
-                    val error = response.errorBody()!!.string().retrieveErrorInObject()
+                    val error = retrieveErrorInObject(response.errorBody()!!.string())
                     responseLiveData.value = Resource.error(
                         msg = response.code().toString(), data = error
                     )
@@ -296,7 +296,7 @@ object AdminRepository : Repository {
                 if (response.isSuccessful) {
                     responseLiveData.value = Resource.success(response.body())
                 } else {
-                    val error = response.errorBody()!!.string().retrieveErrorInObject()
+                    val error = retrieveErrorInObject(response.errorBody()!!.string())
                     responseLiveData.value = Resource.error(
                         msg = response.code().toString(), data = error
                     )
@@ -329,7 +329,7 @@ object AdminRepository : Repository {
                     }
 
                 } else {
-                    val error = response.errorBody()!!.string().retrieveErrorInObject()
+                    val error = retrieveErrorInObject(response.errorBody()!!.string())
                     craUrl.value = Resource.error(
                         msg = response.code().toString(), data = error
                     )

@@ -3,10 +3,6 @@ package fr.renvebex.mysynchrone.model.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.google.gson.Gson
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-
 import fr.renvebex.mysynchrone.model.timesheet.Day
 import fr.renvebex.mysynchrone.model.timesheet.Event
 import fr.renvebex.mysynchrone.model.timesheet.EventCode
@@ -217,10 +213,10 @@ object TimesheetRepository : Repository {
 
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getMonthOfYear(month, year)
-            .enqueue(object : Callback<JsonObject?> {
+            .enqueue(object : Callback<Month?> {
                 override fun onResponse(
-                    call: Call<JsonObject?>,
-                    response: Response<JsonObject?>,
+                    call: Call<Month?>,
+                    response: Response<Month?>,
                 ) {
                     // Retrofit delivers enqueue callbacks on the Android main thread, which is
                     // what allows the direct .value assignments here.
@@ -228,9 +224,7 @@ object TimesheetRepository : Repository {
                         // The single object is wrapped in a one-element array so the same
                         // Array<Month> parsing path can be used. A null body still adds a JSON
                         // null, which parses to a null element.
-                        val data = JsonArray()
-                        data.add(response.body())
-                        val monthsSerialized = Gson().fromJson(data, Array<Month>::class.java)
+                        val monthsSerialized = listOf(response.body())
                         val monthsData = monthsSerialized.toList()
                         // A wrapped single object always gives exactly one element, so this branch
                         // is mostly a guard against the parse shape changing.
@@ -241,7 +235,7 @@ object TimesheetRepository : Repository {
                             // Updated before publishing so that observers reacting to the month
                             // already see the matching selectedYearMonth, which httpPatchClientCra
                             // later reads.
-                            selectedYearMonth = monthsData[0].getYearMonth()
+                            selectedYearMonth = monthsData[0]!!.getYearMonth()
                             mMonthLiveData.value = wasSuccessful(monthsData[0])
                         }
                     } else {
@@ -249,7 +243,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                override fun onFailure(call: Call<Month?>, t: Throwable) {
                     mMonthLiveData.value = error(
                         "Can't get month failure: ${t.localizedMessage}", null)
                 }
@@ -269,21 +263,19 @@ object TimesheetRepository : Repository {
         // of the post; selectedYearMonth is still updated from the response.
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .postMonthOfYear(month, year, requestBody)
-            .enqueue(object : Callback<JsonObject?> {
+            .enqueue(object : Callback<Month?> {
                 override fun onResponse(
-                    call: Call<JsonObject?>,
-                    response: Response<JsonObject?>,
+                    call: Call<Month?>,
+                    response: Response<Month?>,
                 ) {
                     if (response.isSuccessful) {
-                        val data = JsonArray()
-                        data.add(response.body())
-                        val monthsSerialized = Gson().fromJson(data, Array<Month>::class.java)
+                        val monthsSerialized = listOf(response.body())
                         val monthsData = monthsSerialized.toList()
                         if (monthsData.isEmpty() || monthsData.size > 1) {
                             postedCra.value = error("Multiple months from id received",
                                 null)
                         } else {
-                            selectedYearMonth = monthsData[0].getYearMonth()
+                            selectedYearMonth = monthsData[0]!!.getYearMonth()
                             postedCra.value = wasSuccessful(monthsData[0])
                         }
                     } else {
@@ -292,7 +284,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                override fun onFailure(call: Call<Month?>, t: Throwable) {
                     postedCra.value = error("Can't get month failure: ${t.localizedMessage}",
                         null)
                 }
@@ -305,10 +297,10 @@ object TimesheetRepository : Repository {
         // The first argument is passed as a fixed 100 for every call.
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getDays(100, month)
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<MutableList<Day>?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<MutableList<Day>?>,
+                    response: Response<MutableList<Day>?>,
                 ) {
                     if (response.isSuccessful) {
                         // A 2xx response with no body is reported as an error rather than as an
@@ -317,7 +309,7 @@ object TimesheetRepository : Repository {
                             mDaysLiveData.value =
                                 error("Can't get days of month: Empty response", null)
                         } else {
-                            val days = Gson().fromJson(response.body(), Array<Day>::class.java)
+                            val days = response.body()!!
                             mDaysLiveData.value = wasSuccessful(days.toList())
                         }
                     } else {
@@ -326,7 +318,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<MutableList<Day>?>, t: Throwable) {
                     mDaysLiveData.value = error(
                         "Can't get days of month failure: ${t.localizedMessage}", null)
                 }
@@ -384,17 +376,17 @@ object TimesheetRepository : Repository {
     fun httpGetEventsOfMonth(month: Int): MutableLiveData<Resource<List<Event>>> {
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getEvents(month)
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<MutableList<Event>?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<MutableList<Event>?>,
+                    response: Response<MutableList<Event>?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
                             mEventsLiveData.value =
                                 error("Can't get events of month: Empty body", null)
                         } else {
-                            val events = Gson().fromJson(response.body(), Array<Event>::class.java)
+                            val events = response.body()!!
                             mEventsLiveData.value = wasSuccessful(events.toList())
                             // A copy is cached for changePentecoteDay; this happens only on
                             // success, so after a failure the previous month's events stay cached.
@@ -406,7 +398,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<MutableList<Event>?>, t: Throwable) {
                     mEventsLiveData.value = error(
                         "Can't get events of month failure: ${t.localizedMessage}", null)
                 }
@@ -418,10 +410,10 @@ object TimesheetRepository : Repository {
 
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getDayById(day)
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<Day?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<Day?>,
+                    response: Response<Day?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
@@ -431,7 +423,7 @@ object TimesheetRepository : Repository {
                             // Indexing [0] throws on an empty JSON array. Only the first day is
                             // kept when several are returned.
                             val dayResponse =
-                                Gson().fromJson(response.body(), Array<Day>::class.java).toList()
+                                listOf(response.body()!!)
                             mHttpAskedDayLiveData.value = wasSuccessful(dayResponse[0])
                         }
                     } else {
@@ -440,7 +432,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<Day?>, t: Throwable) {
                     mHttpAskedDayLiveData.value = error(
                         "Can't get days of month failure: ${t.localizedMessage}", null)
                 }
@@ -451,17 +443,17 @@ object TimesheetRepository : Repository {
     fun httpGetEventById(event: Int): MutableLiveData<Resource<Event>> {
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getEventById(event)
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<Event?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<Event?>,
+                    response: Response<Event?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
                             mHttpAskedEventLiveData.value =
                                 error("Can't get event by id: Empty response", null)
                         } else {
-                            val events = Gson().fromJson(response.body(), Array<Event>::class.java)
+                            val events = listOf(response.body()!!)
                             // Throws IndexOutOfBoundsException when the server returns an empty
                             // array.
                             mHttpAskedEventLiveData.value = wasSuccessful(events.toList()[0])
@@ -472,7 +464,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<Event?>, t: Throwable) {
                     mHttpAskedEventLiveData.value =
                         error("Can't get event by id failure: ${t.localizedMessage}", null)
                 }
@@ -486,10 +478,10 @@ object TimesheetRepository : Repository {
     ): MutableLiveData<Resource<List<EventCode>>> {
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getEventsCodes(startAt, endAt, 100)
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<MutableList<EventCode>?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<MutableList<EventCode>?>,
+                    response: Response<MutableList<EventCode>?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
@@ -497,7 +489,7 @@ object TimesheetRepository : Repository {
                                 error("Can't get events codes: Empty response", null)
                         } else {
                             val events =
-                                Gson().fromJson(response.body(), Array<EventCode>::class.java)
+                                response.body()!!
                             mHttpEventsCodesLiveData.value = wasSuccessful(events.toList())
                         }
                     } else {
@@ -506,7 +498,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<MutableList<EventCode>?>, t: Throwable) {
                     mHttpEventsCodesLiveData.value =
                         error("Can't get events codes failure: ${t.localizedMessage}", null)
                 }
@@ -517,10 +509,10 @@ object TimesheetRepository : Repository {
     fun httpGetAllEventsCodes(): MutableLiveData<Resource<List<EventCode>>> {
         val mTimeSheetService = MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
         mTimeSheetService.getAllEventsCodes()
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<MutableList<EventCode>?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<MutableList<EventCode>?>,
+                    response: Response<MutableList<EventCode>?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
@@ -528,7 +520,7 @@ object TimesheetRepository : Repository {
                                 error("Can't get events codes: Empty response", null)
                         } else {
                             val events =
-                                Gson().fromJson(response.body(), Array<EventCode>::class.java)
+                                response.body()!!
                             mHttpAllEventsCodesLiveData.value = wasSuccessful(events.toList())
                         }
                     } else {
@@ -537,7 +529,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<MutableList<EventCode>?>, t: Throwable) {
                     mHttpAllEventsCodesLiveData.value =
                         error("Can't get events codes failure: ${t.localizedMessage}", null)
                 }
@@ -561,16 +553,14 @@ object TimesheetRepository : Repository {
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .postEvent(requestBody)
-            .enqueue(object : Callback<JsonObject> {
+            .enqueue(object : Callback<Event> {
                 override fun onResponse(
-                    call: Call<JsonObject>,
-                    response: Response<JsonObject>,
+                    call: Call<Event>,
+                    response: Response<Event>,
                 ) {
                     if (response.isSuccessful) {
-                        val data = JsonArray()
-                        data.add(response.body())
                         val events =
-                            Gson().fromJson(data, Array<Event>::class.java).toList()
+                            listOf(response.body())
                         // When parsing yields nothing, no value is posted and observers keep the
                         // previous state. A JSON null body parses to one null element, which is
                         // still published.
@@ -582,7 +572,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                override fun onFailure(call: Call<Event>, t: Throwable) {
                     val defaultMessage = "Can't post event"
                     // Falls back to the plain message when the throwable carries no localized
                     // message.
@@ -604,16 +594,14 @@ object TimesheetRepository : Repository {
     fun httpDeleteEvent(id: Int): MutableLiveData<Resource<EventDeleteResponse>> {
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .deleteEventById(id)
-            .enqueue(object : Callback<JsonObject?> {
+            .enqueue(object : Callback<EventDeleteResponse?> {
                 override fun onResponse(
-                    call: Call<JsonObject?>,
-                    response: Response<JsonObject?>,
+                    call: Call<EventDeleteResponse?>,
+                    response: Response<EventDeleteResponse?>,
                 ) {
                     if (response.isSuccessful) {
-                        val data = JsonArray()
-                        data.add(response.body())
                         val event =
-                            Gson().fromJson(data, Array<EventDeleteResponse>::class.java).toList()
+                            listOf(response.body())
                         if (event.isNotEmpty()) {
                             mEventDeleteLiveData.value = wasSuccessful(event[0])
                         }
@@ -622,7 +610,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                override fun onFailure(call: Call<EventDeleteResponse?>, t: Throwable) {
                     mEventDeleteLiveData.value =
                         error("Can't get delete event by id: ${t.localizedMessage}", null)
                 }
@@ -633,17 +621,17 @@ object TimesheetRepository : Repository {
     fun httpGetAbsenceOfYear(year: Int): MutableLiveData<Resource<List<Event>>> {
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getAbsenceOfYear(year)
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<MutableList<Event>?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<MutableList<Event>?>,
+                    response: Response<MutableList<Event>?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
                             mHttpAbsenceEventData.value =
                                 error("Can't get absences of year: Empty body", null)
                         } else {
-                            val events = Gson().fromJson(response.body(), Array<Event>::class.java)
+                            val events = response.body()!!
                             mHttpAbsenceEventData.value = wasSuccessful(events.toList())
                         }
                     } else {
@@ -651,7 +639,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<MutableList<Event>?>, t: Throwable) {
                     mHttpAbsenceEventData.value =
                         error("Can't get absences of year failure: ${t.localizedMessage}", null)
                 }
@@ -670,17 +658,17 @@ object TimesheetRepository : Repository {
     ): MutableLiveData<Resource<List<Overtime>>> {
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getMonthsOvertime(month, year, maxResult)
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<MutableList<Overtime>?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<MutableList<Overtime>?>,
+                    response: Response<MutableList<Overtime>?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
                             mHttpOvertimeLiveData.value =
                                 error("Can't get overtime: Empty body", null)
                         } else {
-                            val overtime = Gson().fromJson(response.body(), Array<Overtime>::class.java)
+                            val overtime = response.body()!!
                             mHttpOvertimeLiveData.value = wasSuccessful(
                                 overtime.toList())
                         }
@@ -689,7 +677,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<MutableList<Overtime>?>, t: Throwable) {
                     mHttpOvertimeLiveData.value =
                         error("Can't get month's overtime failure: ${t.localizedMessage}",
                             null)
@@ -702,17 +690,17 @@ object TimesheetRepository : Repository {
     fun httpGetOvertime(): MutableLiveData<Resource<List<Overtime>>> {
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getOvertime()
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<MutableList<Overtime>?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<MutableList<Overtime>?>,
+                    response: Response<MutableList<Overtime>?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
                             mHttpOvertimeLiveData.value =
                                 error("Can't get overtime: Empty body", null)
                         } else {
-                            val events = Gson().fromJson(response.body(), Array<Overtime>::class.java)
+                            val events = response.body()!!
                             mHttpOvertimeLiveData.value = wasSuccessful(events.toList())
                         }
                     } else {
@@ -720,7 +708,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<MutableList<Overtime>?>, t: Throwable) {
                     mHttpOvertimeLiveData.value =
                         error("Can't get overtime failure: ${t.localizedMessage}", null)
                 }
@@ -775,15 +763,13 @@ object TimesheetRepository : Repository {
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .postOvertime(requestBody)
-            .enqueue(object : Callback<JsonObject> {
+            .enqueue(object : Callback<Overtime> {
                 override fun onResponse(
-                    call: Call<JsonObject>,
-                    response: Response<JsonObject>,
+                    call: Call<Overtime>,
+                    response: Response<Overtime>,
                 ) {
                     if (response.isSuccessful) {
-                        val data = JsonArray()
-                        data.add(response.body())
-                        val overtime = Gson().fromJson(data, Array<Overtime>::class.java).toList()
+                        val overtime = listOf(response.body())
                         // When parsing yields nothing, mPostedOvertime keeps its previous value.
                         if (overtime.isNotEmpty()) {
                             mPostedOvertime.value = wasSuccessful(overtime[0])
@@ -793,7 +779,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                override fun onFailure(call: Call<Overtime>, t: Throwable) {
                     mPostedOvertime.value =
                         error("Can't get post overtime failure: ${t.localizedMessage}", null)
                 }
@@ -804,17 +790,17 @@ object TimesheetRepository : Repository {
     fun httpGetOvertimeById(id: Int): MutableLiveData<Resource<List<Overtime>>> {
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getOvertimeById(id)
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<MutableList<Overtime>?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<MutableList<Overtime>?>,
+                    response: Response<MutableList<Overtime>?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
                             mHttpOvertimeLiveDataById.value =
                                 error("Can't get overtime by id: Empty body", null)
                         } else {
-                            val overtime = Gson().fromJson(response.body(), Array<Overtime>::class.java)
+                            val overtime = response.body()!!
                             mHttpOvertimeLiveDataById.value = wasSuccessful(
                                 overtime.toList())
                         }
@@ -824,7 +810,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<MutableList<Overtime>?>, t: Throwable) {
                     mHttpOvertimeLiveDataById.value =
                         error("Can't get month's overtime failure by id: ${t.localizedMessage}",
                             null)
@@ -836,18 +822,16 @@ object TimesheetRepository : Repository {
     fun httpDeleteOvertimeById(id: Int): MutableLiveData<Resource<EventDeleteResponse>> {
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .deleteOvertimeById(id)
-            .enqueue(object : Callback<JsonObject?> {
+            .enqueue(object : Callback<EventDeleteResponse?> {
                 override fun onResponse(
-                    call: Call<JsonObject?>,
-                    response: Response<JsonObject?>,
+                    call: Call<EventDeleteResponse?>,
+                    response: Response<EventDeleteResponse?>,
                 ) {
                     if (response.isSuccessful) {
-                        val data = JsonArray()
-                        data.add(response.body())
                         // asList gives a fixed-size view of the parsed array; only the first
                         // element is used.
                         val event =
-                            Gson().fromJson(data, Array<EventDeleteResponse>::class.java).asList()
+                            listOf(response.body())
                         if (event.isNotEmpty()) {
                             mOvertimeDeleteLiveData.value = wasSuccessful(event[0])
                         }
@@ -856,7 +840,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                override fun onFailure(call: Call<EventDeleteResponse?>, t: Throwable) {
                     mOvertimeDeleteLiveData.value =
                         error("Can't delete overtime by id: ${t.localizedMessage}", null)
                 }
@@ -870,10 +854,10 @@ object TimesheetRepository : Repository {
     fun httpGetAllOvertimeCode(maxResult: Int = 100): MutableLiveData<Resource<List<OvertimeCode>>> {
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getAllOvertimeCode(100)
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<List<OvertimeCode>?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<List<OvertimeCode>?>,
+                    response: Response<List<OvertimeCode>?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
@@ -881,7 +865,7 @@ object TimesheetRepository : Repository {
                                 error("Can't get overtime codes: Empty body", null)
                         } else {
                             val overtimeCodes =
-                                Gson().fromJson(response.body(), Array<OvertimeCode>::class.java)
+                                response.body()!!
                             mHttpAllOvertimeCodeLiveData.value =
                                 wasSuccessful(overtimeCodes.toList())
                         }
@@ -890,7 +874,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<List<OvertimeCode>?>, t: Throwable) {
                     mHttpAllOvertimeCodeLiveData.value =
                         error("Can't get overtime codes failure: ${t.localizedMessage}", null)
                 }
@@ -906,10 +890,10 @@ object TimesheetRepository : Repository {
         // maxResult is ignored here as well; the request always asks for 100 codes.
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getOvertimeCode(startAt, endAt, 100)
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<List<OvertimeCode>?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<List<OvertimeCode>?>,
+                    response: Response<List<OvertimeCode>?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
@@ -917,7 +901,7 @@ object TimesheetRepository : Repository {
                                 error("Can't get overtime codes: Empty body", null)
                         } else {
                             val overtimeCodes =
-                                Gson().fromJson(response.body(), Array<OvertimeCode>::class.java)
+                                response.body()!!
                             mHttpOvertimeCodeLiveData.value = wasSuccessful(overtimeCodes.toList())
                         }
                     } else {
@@ -925,7 +909,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<List<OvertimeCode>?>, t: Throwable) {
                     mHttpOvertimeCodeLiveData.value =
                         error("Can't get overtime codes failure: ${t.localizedMessage}", null)
                 }
@@ -944,10 +928,10 @@ object TimesheetRepository : Repository {
         ): MutableLiveData<Resource<List<OvertimeCode>>> {
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getOvertimeCode(startAt, endAt, 100)
-            .enqueue(object : Callback<JsonArray?> {
+            .enqueue(object : Callback<List<OvertimeCode>?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<List<OvertimeCode>?>,
+                    response: Response<List<OvertimeCode>?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
@@ -955,7 +939,7 @@ object TimesheetRepository : Repository {
                                 error("Can't get overtime codes: Empty body", null)
                         } else {
                             val overtimeCodes =
-                                Gson().fromJson(response.body(), Array<OvertimeCode>::class.java)
+                                response.body()!!
                             mHttpOvertimeCodeInValidationLiveData.value =
                                 wasSuccessful(overtimeCodes.toList())
                         }
@@ -965,7 +949,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<List<OvertimeCode>?>, t: Throwable) {
                     mHttpOvertimeCodeInValidationLiveData.value =
                         error("Can't get overtime codes failure: ${t.localizedMessage}", null)
                 }
@@ -981,10 +965,10 @@ object TimesheetRepository : Repository {
         maxResult: Int = 100,
     ): MutableLiveData<Resource<List<OvertimeCode>>> {
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
-            .getAllOvertimeCode(100).enqueue(object : Callback<JsonArray?> {
+            .getAllOvertimeCode(100).enqueue(object : Callback<List<OvertimeCode>?> {
                 override fun onResponse(
-                    call: Call<JsonArray?>,
-                    response: Response<JsonArray?>,
+                    call: Call<List<OvertimeCode>?>,
+                    response: Response<List<OvertimeCode>?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
@@ -992,7 +976,7 @@ object TimesheetRepository : Repository {
                                 error("Can't get overtime codes: Empty body", null)
                         } else {
                             val overtimeCodes =
-                                Gson().fromJson(response.body(), Array<OvertimeCode>::class.java)
+                                response.body()!!
                             mHttpAllOvertimeCodeInValidationLiveData.value =
                                 wasSuccessful(overtimeCodes.toList())
                         }
@@ -1002,7 +986,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                override fun onFailure(call: Call<List<OvertimeCode>?>, t: Throwable) {
                     mHttpAllOvertimeCodeInValidationLiveData.value =
                         error("Can't get overtime codes failure: ${t.localizedMessage}", null)
                 }
@@ -1079,10 +1063,10 @@ object TimesheetRepository : Repository {
         mMonthValidationUserLiveData.value = loading()
         MySynchroneRetrofitInstance.retrofitInstance.create(TimeSheetService::class.java)
             .getCraUser(month, year, user)
-            .enqueue(object : Callback<JsonObject?> {
+            .enqueue(object : Callback<Month?> {
                 override fun onResponse(
-                    call: Call<JsonObject?>,
-                    response: Response<JsonObject?>,
+                    call: Call<Month?>,
+                    response: Response<Month?>,
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
@@ -1091,7 +1075,7 @@ object TimesheetRepository : Repository {
                         } else {
                             // The object body is parsed directly as a Month, with no array
                             // wrapping.
-                            val getUserCra = Gson().fromJson(response.body(), Month::class.java)
+                            val getUserCra = response.body()
                             mMonthValidationUserLiveData.value = wasSuccessful(getUserCra)
                         }
                     } else {
@@ -1099,7 +1083,7 @@ object TimesheetRepository : Repository {
                     }
                 }
 
-                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                override fun onFailure(call: Call<Month?>, t: Throwable) {
                     mMonthValidationUserLiveData.value =
                         error("Can't cra: ${t.localizedMessage}", null)
                 }

@@ -32,7 +32,7 @@ object TokenRepository : Repository {
      * above any read of localAuth.
      */
     init {
-        val appContext: Context? = MySynchroneApp.appContext
+        val appContext: Context = MySynchroneApp.appContext
         sharedPreferenceManager = PreferenceManager.getDefaultSharedPreferences(appContext)
         getLocalAuthFromPref()
     }

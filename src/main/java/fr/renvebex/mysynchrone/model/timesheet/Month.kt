@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import fr.renvebex.mysynchrone.model.timesheet.crafiles.CraFileInfo
 import kotlinx.parcelize.Parcelize
+import org.threeten.bp.YearMonth
 
 /**
  * Timesheet for one month as decoded by Gson from the JSON keys in each annotation. Gson does not
@@ -53,4 +54,10 @@ data class Month(
     val files : ArrayList<CraFileInfo>,
     @SerializedName("updated_at")
     val updatedAt: String
-) : Parcelable
+) : Parcelable {
+
+    /**
+     * The calendar month this timesheet covers.
+     */
+    fun getYearMonth(): YearMonth = YearMonth.of(year, month)
+}

@@ -43,6 +43,51 @@ interface TimeSheetService {
 
 
     /**
+     * List the [Day]s of another employee's [Month], for a manager.
+     * @param month The user timesheet identifier in a particular month.
+     * @param user The matricule of the employee.
+     * @param maxResult The maximum number of returned result
+     * @return A [Call]&lt;MutableList&lt;[Day]&gt;&gt;
+     */
+    @GET("/api/timesheet/day")
+    fun getUserDays(
+        @Query(value = "month") month: Int,
+        @Query(value = "user") user: String,
+        @Query(value = "maxResults") maxResult: Int = 100
+    ):
+            Call<MutableList<Day>>
+
+    /**
+     * List the [HalfDay]s of another employee's [Month], for a manager.
+     * @param month The user timesheet identifier in a particular month.
+     * @param user The matricule of the employee.
+     * @param maxResult The maximum number of returned result
+     * @return A [Call]&lt;MutableList&lt;[HalfDay]&gt;&gt;
+     */
+    @GET("/api/timesheet/halfday")
+    fun getUserHalfDays(
+        @Query(value = "month") month: Int,
+        @Query(value = "user") user: String,
+        @Query(value = "maxResults") maxResult: Int = 100
+    ):
+            Call<MutableList<HalfDay>>
+
+    /**
+     * List the [Event]s of another employee's [Month], for a manager.
+     * @param month The user timesheet identifier in a particular month.
+     * @param user The matricule of the employee.
+     * @param maxResult The maximum number of returned result
+     * @return A [Call]&lt;MutableList&lt;[Event]&gt;&gt;
+     */
+    @GET("/api/timesheet/event")
+    fun getUserEvents(
+        @Query(value = "month") month: Int,
+        @Query(value = "user") user: String,
+        @Query(value = "maxResults") maxResult: Int = 100
+    ):
+            Call<MutableList<Event>>
+
+    /**
      * List the [HalfDay]s for an employee with its
      * [Month].
      * @param month The user timesheet identifier in a particular month in the format MM.

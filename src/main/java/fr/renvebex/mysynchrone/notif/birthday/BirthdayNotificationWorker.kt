@@ -32,7 +32,7 @@ class BirthdayNotificationWorker(
             try {
                 val service: ContactService =
                     MySynchroneRetrofitInstance.retrofitInstance.create(ContactService::class.java)
-                val call = service.cosultingTeam.execute()
+                val call = service.getCosultingTeam().execute()
                 checkBirthdays(call.body())
             } catch (e: IOException) {
                 // This value is not returned, so an IOException still ends the run as success
@@ -59,7 +59,7 @@ class BirthdayNotificationWorker(
             // Blank or missing birthdays are skipped before parsing, which is what makes the !!
             // below hold.
             if (it.birthday.isNullOrEmpty().not() && checkIfBirthday(it.birthday!!)) {
-                TriggerNotification(context, notification = "Anniversaires", consultantData(it))
+                TriggerNotification(context, channelName = "Anniversaires", consultantData(it))
             }
         }
 

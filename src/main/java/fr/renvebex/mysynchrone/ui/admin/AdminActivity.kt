@@ -147,7 +147,7 @@ class AdminActivity : SecurityActivity() {
     //On ajoute la fragment pour l'affichage des validations CRA possible
 
     private fun displayCraValidationFragment() {
-        val yearMonth = adminViewModel.yearMonth
+        val yearMonth = adminViewModel.getYearMonth()
         // A new fragment per call, so a changed yearMonth is picked up. Passing it through the
         // constructor is lost if the system recreates the fragment.
         craValidationFragment = CraValidationFragment(yearMonth)

@@ -96,7 +96,7 @@ class ContactActivity: AppCompatActivity(){
     //******************************************
     // ************ Roles filtering ************
     //*****************************************
-    private fun getUserRoles(roles: MutableList<String>){
+    private fun getUserRoles(roles: List<String>){
         var internal = false
         var consultant = false
         var manager = false
@@ -121,7 +121,7 @@ class ContactActivity: AppCompatActivity(){
     // ************ Observer *******************
     //*****************************************
     private fun observeUser(){
-        mContactViewModel.user.observe(this) {
+        mContactViewModel.getUser().observe(this) {
             when(it.status){
                 Status.SUCCESS -> {
                     Log.i(TAG, "observeUser: SUCCESS")
@@ -135,7 +135,7 @@ class ContactActivity: AppCompatActivity(){
                     Log.e(TAG, "observeUser: ERROR {${it.message}")
                     // Display error message
                     if(it.errorMessage != null){
-                        it.errorMessage.displayCustomError(this)
+                        displayCustomError(it.errorMessage, this)
                     }
                     else{
                         // The dialog is not cancelable, so the user must pick either going back or
@@ -149,7 +149,7 @@ class ContactActivity: AppCompatActivity(){
                                 dialog.dismiss()
                             }
                             .setPositiveButton("Rafraîchir"){ dialog, _ ->
-                                mContactViewModel.user.removeObservers(this)
+                                mContactViewModel.getUser().removeObservers(this)
                                 observeUser()
                                 dialog.dismiss()
                             }
@@ -158,6 +158,7 @@ class ContactActivity: AppCompatActivity(){
                     }
 
                 }
+                else -> {}
             }
         }
     }
@@ -192,7 +193,7 @@ class ContactActivity: AppCompatActivity(){
                     showProgressBar(false)
                     // Display error message
                     if(it.errorMessage != null){
-                        it.errorMessage.displayCustomError(this)
+                        displayCustomError(it.errorMessage, this)
                     }
                     else{
                         val builder = AlertDialog.Builder(this)
@@ -212,6 +213,7 @@ class ContactActivity: AppCompatActivity(){
                         builder.show()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -238,7 +240,7 @@ class ContactActivity: AppCompatActivity(){
                     showProgressBar(false)
                     // Display error message
                     if(it.errorMessage != null){
-                        it.errorMessage.displayCustomError(this)
+                        displayCustomError(it.errorMessage, this)
                     }
                     else{
                         val builder = AlertDialog.Builder(this)
@@ -258,11 +260,12 @@ class ContactActivity: AppCompatActivity(){
                         builder.show()
                     }
                 }
+                else -> {}
             }
         }
     }
 
-    private fun observeInterlocutors(contacts: MutableList<Contact>){
+    private fun observeInterlocutors(contacts: List<Contact>){
         mContactViewModel.observeInterlocutors().observe(this) {
             when(it.status){
                 Status.LOADING -> {
@@ -284,7 +287,7 @@ class ContactActivity: AppCompatActivity(){
                     showProgressBar(false)
                     // Display error message
                     if(it.errorMessage != null){
-                        it.errorMessage.displayCustomError(this)
+                        displayCustomError(it.errorMessage, this)
                     }
                     else{
                         val builder = AlertDialog.Builder(this)
@@ -308,6 +311,7 @@ class ContactActivity: AppCompatActivity(){
                         builder.show()
                     }
                 }
+                else -> {}
             }
         }
     }

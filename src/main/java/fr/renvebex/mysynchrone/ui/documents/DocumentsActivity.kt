@@ -42,7 +42,7 @@ class DocumentsActivity : AppCompatActivity() {
                 // A server message goes through displayCustomError. Only when there is none is the
                 // generic toast shown.
                 if (electronicDocumentManagement.errorMessage != null)
-                    electronicDocumentManagement.errorMessage.displayCustomError(
+                    displayCustomError(electronicDocumentManagement.errorMessage,
                         this.applicationContext
                     )
                 else {

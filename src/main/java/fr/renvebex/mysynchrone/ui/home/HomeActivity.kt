@@ -147,14 +147,14 @@ class HomeActivity : SecurityActivity() {
         val jsonString = json.toString()
         val body = jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val apiService =
-            MySynchroneRetrofitInstance.getRetrofitInstance().create(FcmService::class.java)
+            MySynchroneRetrofitInstance.retrofitInstance.create(FcmService::class.java)
         val response = apiService.postFcmAuth(body)
         // The server reply is ignored. A failed registration is only printed, with no retry.
-        response.enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(call: Call<ResponseBody>, result: Response<ResponseBody>) {
+        response.enqueue(object : Callback<FcmDevice> {
+            override fun onResponse(call: Call<FcmDevice>, result: Response<FcmDevice>) {
             }
 
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            override fun onFailure(call: Call<FcmDevice>, t: Throwable) {
                 t.printStackTrace()
             }
         })
@@ -265,6 +265,7 @@ class HomeActivity : SecurityActivity() {
                     roles = emptyList()
                     initClickableButtons()
                 }
+                else -> {}
             }
         }
     }
@@ -534,7 +535,7 @@ class HomeActivity : SecurityActivity() {
         // whole days. The date is then moved 30 days earlier, so the dialog opens once today is
         // within 30 days of expiry. For example, an expiry of 31 March starts the warning from 2
         // March onward.
-        if (LocalDate.ofEpochDay(expiryDate.apiStringToDate().time / 1000 / 3600 / 24)
+        if (LocalDate.ofEpochDay(apiStringToDate(expiryDate).time / 1000 / 3600 / 24)
                 .minusDays(30).isBefore(now)
         ) {
             // This flag makes onResume re-run observeActiveUser, so coming back from

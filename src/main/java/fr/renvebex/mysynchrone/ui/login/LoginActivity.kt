@@ -66,7 +66,7 @@ class LoginActivity : SecurityActivity() {
     private fun initObservers() {
         // Observer bound to this activity's lifecycle, so results only arrive while the screen is
         // active.
-        loginViewModel.loginLiveData.observe(this, loginObserver)
+        loginViewModel.getLoginLiveData().observe(this, loginObserver)
     }
 
     private fun initButtons() {

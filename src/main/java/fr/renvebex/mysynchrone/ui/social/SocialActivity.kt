@@ -226,7 +226,7 @@ class SocialActivity : AppCompatActivity() {
                 if(it.errorMessage != null){
                     // A server-provided message is shown through displayCustomError; without one,
                     // a generic retry message is shown instead.
-                    it.errorMessage?.displayCustomError(this.applicationContext)
+                    displayCustomError(it.errorMessage, this.applicationContext)
                 }else{
                     Log.wtf("get GED error", it.data.toString())
                     Toast.makeText(this.applicationContext,"Une erreur s'est produite merci de réessayer", Toast.LENGTH_SHORT).show()

@@ -103,7 +103,7 @@ class TimesheetActivity: AppCompatActivity(), OnBackPressed {
      * Registers the observer before httpGetMonth so the fetched result is delivered to it.
      */
     private fun observeMonth(month: YearMonth, year: Int) {
-        this.mTimesheetViewModel.currentMonth.observe(this, { ressource ->
+        this.mTimesheetViewModel.getCurrentMonth().observe(this, { ressource ->
             when (ressource.status) {
                 Status.SUCCESS -> {
                     // isFirstTime lets only the first success show the calendar; later emissions
@@ -111,8 +111,8 @@ class TimesheetActivity: AppCompatActivity(), OnBackPressed {
                     if(this.isFirstTime) {
                         val data = ressource.data
                         if(data != null) {
-                            mTimesheetViewModel.monthId = data.id
-                            mTimesheetViewModel.month = data
+                            mTimesheetViewModel.setMonthId(data.id)
+                            mTimesheetViewModel.setMonth(data)
                             displayCalendarFrag()
                         }
                         // The flag is cleared even when data is null, so a later success will not
@@ -138,7 +138,7 @@ class TimesheetActivity: AppCompatActivity(), OnBackPressed {
                             }.setPositiveButton("Rafraîchir"){
                                 dialog, _ ->
 
-                                this.mTimesheetViewModel.currentMonth.removeObservers(this)
+                                this.mTimesheetViewModel.getCurrentMonth().removeObservers(this)
                                 this.observeMonth(month, year)
 
                                 dialog.dismiss()
@@ -146,6 +146,7 @@ class TimesheetActivity: AppCompatActivity(), OnBackPressed {
                     dialog.show()
                     println(ressource.message)
                 }
+                else -> {}
             }
         })
         this.mTimesheetViewModel.httpGetMonth(month, year)

@@ -12,7 +12,7 @@ data class Resource<out T>(val status: Status, val data: T?, val message: String
 
         fun <T> loading(): Resource<T> = Resource(Status.LOADING, null, null)
 
-        fun <T> error(msg: String, errorMessage: ErrorMessage?): Resource<T> =
-            Resource(Status.ERROR, null, msg, errorMessage)
+        fun <T> error(msg: String, data: ErrorMessage?): Resource<T> =
+            Resource(Status.ERROR, null, msg, data)
     }
 }

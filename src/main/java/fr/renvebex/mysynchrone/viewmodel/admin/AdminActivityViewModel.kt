@@ -99,15 +99,15 @@ class AdminActivityViewModel : ViewModel() {
     /* --------------------------------Timesheet------------------------------------------*/
 
     fun getIsValidationSuccess(): MutableLiveData<Boolean> {
-        return adminRepository.isValidationSuccess()
+        return adminRepository.isValidationSuccess
     }
     fun getIsBackSuccess(): MutableLiveData<Boolean> {
-        return adminRepository.isBackSuccess()
+        return adminRepository.isBackSuccess
     }
 
     /* --------------------------------Timesheet------------------------------------------*/
     fun getUrlLoad(): MutableLiveData<Resource<DownloadUrl>> {
-        return adminRepository.getCraUrl()
+        return adminRepository.craUrl
     }
     fun getMonthAction(): LiveData<Resource<List<CraMonthAction>>> {
         return adminRepository.getMonthAction(monthToValidate.id)
@@ -239,14 +239,14 @@ class AdminActivityViewModel : ViewModel() {
             firstnameLastnameList,
             typeList,
             realMatriculeList,
-            userName = "${user.value!!.data!!.firstname} ${user.value!!.data!!.lastname}",
+            manager = "${user.value!!.data!!.firstname} ${user.value!!.data!!.lastname}",
 
             false
         )
     }
 
     fun getPostResponse(): MutableLiveData<Resource<AdminAbsence>> {
-        return adminRepository.getAdminAbsence()
+        return adminRepository.adminAbsence
     }
 
     fun getSelectedUserName(): String {
@@ -330,8 +330,8 @@ class AdminActivityViewModel : ViewModel() {
         targetAbsencePositionSorted = position
         absenceValidateDialogData.value = AbsenceValidateDialogData(
             userName = "${user.value!!.data!!.firstname} ${user.value!!.data!!.lastname}"  ,
-            managedUserName = getSelectedUserName(),
-            adminAbsence = sortedAbsenceList[position]
+            managedName = getSelectedUserName(),
+            targetAbsence = sortedAbsenceList[position]
         )
     }
 
@@ -339,8 +339,8 @@ class AdminActivityViewModel : ViewModel() {
         targetAbsencePositionSorted = position
         absenceDeniedDialogData.value = AbsenceDeniedDialogData(
             userName = "${user.value!!.data!!.firstname} ${user.value!!.data!!.lastname}"  ,
-            managedUserName = getSelectedUserName(),
-            adminAbsence = sortedAbsenceList[position]
+            managedName = getSelectedUserName(),
+            targetAbsence = sortedAbsenceList[position]
         )
     }
 

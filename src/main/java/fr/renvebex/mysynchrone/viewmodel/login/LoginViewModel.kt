@@ -113,7 +113,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun tokenHandle() {
         val login = resultLogin.value?.data
-        tokenRepository.setLocalAuth(Authentication(1, login!!.token, login.refreshToken))
+        tokenRepository.localAuth = Authentication(1, login!!.token, login.refreshToken)
         tokenRepository.storeTokenAuthenticationToPref()
     }
 }

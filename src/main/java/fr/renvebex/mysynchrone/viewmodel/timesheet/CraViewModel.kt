@@ -78,8 +78,8 @@ class CraViewModel : EventManagerVMAbstract() {
     init {
         // Overtimes and overtime codes must already be loaded in the repository when this view
         // model is created, or the !! calls throw.
-        overtimes = ArrayList(timesheetRepository.monthsOvertime.value!!.data!!)
-        overtimeCode = ArrayList(timesheetRepository.overtimeCode.value!!.data!!)
+        overtimes = ArrayList(timesheetRepository.getMonthsOvertime().value!!.data!!)
+        overtimeCode = ArrayList(timesheetRepository.getOvertimeCode().value!!.data!!)
     }
     private var errorDisplay: MutableLiveData<ErrorDisplay> =
         MutableLiveData(ErrorDisplay(false, null))
@@ -131,19 +131,19 @@ class CraViewModel : EventManagerVMAbstract() {
     fun getIsAlertDialogInDisplay(): LiveData<ErrorDisplay> {
         // Clears the flag on the existing ErrorDisplay without posting a new value, so observers
         // are not notified.
-        errorDisplay.value!!.alertDialogInDisplay = false
+        errorDisplay.value!!.isAlertDialogInDisplay = false
         return errorDisplay
     }
 
     fun displayAlertDialog(error: ErrorMessage?) {
         // While a dialog is showing, later errors are dropped, so only the first one appears.
-        if (!errorDisplay.value!!.alertDialogInDisplay) {
+        if (!errorDisplay.value!!.isAlertDialogInDisplay) {
             errorDisplay.value = ErrorDisplay(true, error)
         }
     }
 
     fun alertDialogClear() {
-        errorDisplay.value!!.alertDialogInDisplay = false
+        errorDisplay.value!!.isAlertDialogInDisplay = false
     }
 
     fun reload(){
@@ -482,25 +482,25 @@ class CraViewModel : EventManagerVMAbstract() {
     }
 
     fun getCurrentMonth(): MutableLiveData<Resource<Month>> {
-        return   timesheetRepository.currentMonth
+        return   timesheetRepository.getCurrentMonth()
     }
     fun getEventOfCurrentMonth(): MutableLiveData<Resource<List<Event>>> {
-        return   timesheetRepository.eventOfCurrentMonth
+        return   timesheetRepository.getEventOfCurrentMonth()
     }
 
     fun getDays(): MutableLiveData<Resource<List<Day>>>{
-        return timesheetRepository.daysOfCurrentMonth
+        return timesheetRepository.getDaysOfCurrentMonth()
     }
     fun httpGetMonth(): LiveData<Resource<Month>> {
         // Copies only the repository's current value. Later updates to that LiveData are not
         // reflected in currentMonth.
         currentMonth.value = timesheetRepository.httpGetMonth(currentMonthToDisplay.value!!.monthValue, currentMonthToDisplay.value!!.year).value
-        return  timesheetRepository.currentMonth
+        return  timesheetRepository.getCurrentMonth()
     }
 
     fun getAllEventCodes(): LiveData<Resource<List<EventCode>>> {
         codeEvents = timesheetRepository.httpGetAllEventsCodes()
-        return   timesheetRepository.allEventCode
+        return   timesheetRepository.getAllEventCode()
     }
 
 

@@ -42,9 +42,9 @@ class FixMomentViewModel : TimeSheetVMAbstract() {
         enableButtons = MutableLiveData(false)
         isStartMorning = true
         isEndEvening = true
-        currentEvent = timesheetRepository.userCreatedEvent!!
-        currentEventCode = timesheetRepository.userCreatedEventCode!!
-        rodeMonthEvents = timesheetRepository.currentRodeMonthsEvents
+        currentEvent = timesheetRepository.getUserCreatedEvent()!!
+        currentEventCode = timesheetRepository.getUserCreatedEventCode()!!
+        rodeMonthEvents = timesheetRepository.getCurrentRodeMonthsEvents()
         rodedMonthsHalfDays = MutableLiveData(timesheetRepository.mCurrentRodeMonthsHalfDays.value!!.data!!)
         allEventCodes = timesheetRepository.localAllEventsCodes
     }
@@ -254,7 +254,7 @@ class FixMomentViewModel : TimeSheetVMAbstract() {
         } else {
             currentEvent.endMoment = "am"
         }
-        timesheetRepository.userCreatedEvent = currentEvent
+        timesheetRepository.setUserCreatedEvent(currentEvent)
         return
     }
 

@@ -41,7 +41,7 @@ class HistoryCraViewModel : EventManagerVMAbstract() {
         return errorDisplay
     }
 
-    fun displayAlertDialog(error: ErrorMessage) {
+    fun displayAlertDialog(error: ErrorMessage?) {
         if (!errorDisplay.value!!.isAlertDialogInDisplay) {
             errorDisplay.value = ErrorDisplay(true, error)
         }
@@ -213,7 +213,7 @@ class HistoryCraViewModel : EventManagerVMAbstract() {
     }
 
     fun getAllEvents(): LiveData<Resource<List<Event>>> {
-        return timesheetRepository.eventOfCurrentMonth
+        return timesheetRepository.getEventOfCurrentMonth()
     }
 
     private fun loadAllEvents(id: Int) {

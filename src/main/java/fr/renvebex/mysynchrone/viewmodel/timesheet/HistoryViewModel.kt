@@ -99,7 +99,7 @@ class HistoryViewModel : EventManagerVMAbstract() {
 
     fun getAllEventCodes(): LiveData<Resource<List<EventCode>>> {
         codeEvents = timesheetRepository.httpGetAllEventsCodes()
-        return timesheetRepository.allEventCode
+        return timesheetRepository.getAllEventCode()
     }
 
     fun codeEventsReceive(codeEventsRetrieved: ArrayList<EventCode>) {
@@ -162,7 +162,7 @@ class HistoryViewModel : EventManagerVMAbstract() {
      */
     fun getAbsenceEvents(): MutableLiveData<Resource<List<Event>>> {
         loadAbsenceEvents()
-        return timesheetRepository.absenceEvent
+        return timesheetRepository.getAbsenceEvent()
     }
 
     private fun reloadAbsenceEvents() {

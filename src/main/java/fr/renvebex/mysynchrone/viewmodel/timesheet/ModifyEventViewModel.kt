@@ -53,7 +53,7 @@ class ModifyEventViewModel : EventManagerVMAbstract() {
 
     fun getRodeHalfdays(){
         // This throws if the repository has not yet loaded the rode months.
-        rodedMonthsHalfDays = getTimesheetRepository().mCurrentRodeMonthsHalfDays.value!!.data!!
+        rodedMonthsHalfDays = ArrayList(timesheetRepository.mCurrentRodeMonthsHalfDays.value!!.data!!)
     }
 
     fun setBoundariesDates(boundariesEvents: BoundariesEvent){
@@ -91,7 +91,7 @@ class ModifyEventViewModel : EventManagerVMAbstract() {
     fun init(){
         // The order matters: the event must be set before init, and the codes must be loaded
         // before the lookup.
-        eventCodes = getTimesheetRepository().getLocalAllEventsCodes()
+        eventCodes = timesheetRepository.localAllEventsCodes
         getEventCodeFromLocalEvent()
         getRodeHalfdays()
     }
@@ -271,10 +271,10 @@ class ModifyEventViewModel : EventManagerVMAbstract() {
             if (isDayMorningWorked(currentDay)){
                 // The id is -1 for these new half-days, so they only match stored half-days whose
                 // id is also -1.
-                tempEventHalfDaysList.add(HalfDay(-1, -1, workingState = "worked", event = true , moment = "am", dateAt = reverseFormatApiDate(currentDay.toString())))
+                tempEventHalfDaysList.add(HalfDay(-1, -1, workingState = "worked", isCurrentlySelected = true , moment = "am", dateAt = reverseFormatApiDate(currentDay.toString())))
             }
             if (isDayAfternoonWorked(currentDay)){
-                tempEventHalfDaysList.add(HalfDay(-1, -1, workingState = "worked", event = true, moment="pm", dateAt = reverseFormatApiDate(currentDay.toString())))
+                tempEventHalfDaysList.add(HalfDay(-1, -1, workingState = "worked", isCurrentlySelected = true, moment="pm", dateAt = reverseFormatApiDate(currentDay.toString())))
             }
             currentDay = currentDay.plusDays(1)
         }
@@ -328,7 +328,7 @@ class ModifyEventViewModel : EventManagerVMAbstract() {
     }
 
     fun getSubmitableEventTypeListsForSelectedArea(viewLifecycleOwner: LifecycleOwner){
-        getCodeEventRepository().httpGetEventsCodes(
+        codeEventRepository.httpGetEventsCodes(
             formatApiDate(event.startAt),
             formatApiDate(event.endAt)
         ).observe(viewLifecycleOwner){
@@ -347,6 +347,7 @@ class ModifyEventViewModel : EventManagerVMAbstract() {
                 Status.LOADING -> {
                     //TODO progress bar
                 }
+                else -> {}
             }
 
         }

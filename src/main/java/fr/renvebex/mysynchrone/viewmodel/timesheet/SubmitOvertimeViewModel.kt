@@ -44,10 +44,10 @@ class SubmitOvertimeViewModel : EventManagerVMAbstract() {
      * otherwise. LiveData and lists are recreated here, so init has to come before any getter or
      * update call.
      */
-    override fun init() {
-        overtimeEventCodeField   = timesheetRepository.userCreatedOvertimeEventCode!!
-        overtimeCodeField        = timesheetRepository.userCreatedOvertimeCode!!
-        overtimeData             = timesheetRepository.userCreatedOvertime!!
+    fun init() {
+        overtimeEventCodeField   = timesheetRepository.getUserCreatedOvertimeEventCode()!!
+        overtimeCodeField        = timesheetRepository.getUserCreatedOvertimeCode()!!
+        overtimeData             = timesheetRepository.getUserCreatedOvertime()!!
 
         isSubmitClick   = MutableLiveData(false)
         isHoursValid  = MutableLiveData(true)

@@ -34,9 +34,9 @@ class SummaryViewModel : EventManagerVMAbstract() {
     fun init() {
         isCancelClick = MutableLiveData(false)
 
-        event = timesheetRepository.userCreatedEvent!!
-        eventCode = timesheetRepository.userCreatedEventCode!!
-        currentUser = timesheetRepository.localCurrentUser!!
+        event = timesheetRepository.getUserCreatedEvent()!!
+        eventCode = timesheetRepository.getUserCreatedEventCode()!!
+        currentUser = timesheetRepository.getLocalCurrentUser()!!
     }
 
     fun getIsCancelClick(): MutableLiveData<Boolean> = isCancelClick
@@ -55,13 +55,13 @@ class SummaryViewModel : EventManagerVMAbstract() {
         timesheetRepository.httpPostEvent(event)
     }
 
-    fun getPostedEvent(): MutableLiveData<Resource<Event>> {return timesheetRepository.postedEventLiveData }
+    fun getPostedEvent(): MutableLiveData<Resource<Event>> {return timesheetRepository.getPostedEventLiveData() }
 
     fun setRemoteWorkingToTrue() {
-       event.setRemoteWorking(true)
+       event.remoteWorking = true
     }
     fun setRemoteWorkingToFalse() {
-       event.setRemoteWorking(false)
+       event.remoteWorking = false
     }
 
     /** parses an API date string and returns a user readable one (EE dd MMMM - tue 20 August) **/

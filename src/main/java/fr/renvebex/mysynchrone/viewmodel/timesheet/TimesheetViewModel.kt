@@ -77,7 +77,7 @@ class TimesheetViewModel : EventManagerVMAbstract() {
     }
 
     fun getActiveUser(): LiveData<Resource<User>> {
-        return userRepository.getMActiveUserMutableData()
+        return userRepository.mActiveUserMutableData
     }
 
     /**
@@ -101,7 +101,7 @@ class TimesheetViewModel : EventManagerVMAbstract() {
         // errorDisplay starts with a non-null ErrorDisplay and is only ever given new non-null
         // values, so the !! holds.
         val isErrorPrinted = errorDisplay.value!!
-        isErrorPrinted.setAlertDialogInDisplay(false)
+        isErrorPrinted.isAlertDialogInDisplay = false
 
         return errorDisplay
     }
@@ -110,7 +110,7 @@ class TimesheetViewModel : EventManagerVMAbstract() {
         val isErrorPrinted = errorDisplay.value!!
         // Posts a new error only when no dialog is showing, so a second error arriving while a
         // dialog is open is ignored.
-        if (!isErrorPrinted.isAlertDialogInDisplay()){
+        if (!isErrorPrinted.isAlertDialogInDisplay){
             errorDisplay.value = ErrorDisplay(true, error)
         }
     }
@@ -124,12 +124,12 @@ class TimesheetViewModel : EventManagerVMAbstract() {
     }
 
     fun storeCurrentUserInTempValueInTimesheetRepo(user: User) {
-        timesheetRepository.setMCurrentUser(user)
+        timesheetRepository.mCurrentUser = user
     }
 
     fun alertDialogClear() {
         val isErrorPrinted = errorDisplay.value!!
-        isErrorPrinted.setAlertDialogInDisplay(false)
+        isErrorPrinted.isAlertDialogInDisplay = false
     }
 
     /**
@@ -201,7 +201,7 @@ class TimesheetViewModel : EventManagerVMAbstract() {
       * Stores the requested month and year first, so reload can repeat this request later.
       */
      fun httpGetMonth(month: YearMonth, year: Int): LiveData<Resource<Month>> {
-        timesheetRepository.setSelectedYearMonth(month)
+        timesheetRepository.selectedYearMonth = month
         loadMonth = month
         loadYear = year
         timesheetRepository.httpGetMonth(month.monthValue, year)
@@ -248,7 +248,7 @@ class TimesheetViewModel : EventManagerVMAbstract() {
     }
 
     fun getSuccessOfDeleteEvent(): LiveData<Resource<EventDeleteResponse>> {
-        return timesheetRepository.getMEventDeleteLiveData()
+        return timesheetRepository.mEventDeleteLiveData
     }
 
     fun httpDeleteOvertime(overtimeId: Int) : LiveData<Resource<EventDeleteResponse>>{
@@ -256,14 +256,14 @@ class TimesheetViewModel : EventManagerVMAbstract() {
     }
 
     fun getSuccessOfDeleteOvertime(): LiveData<Resource<EventDeleteResponse>> {
-        return timesheetRepository.getMOvertimeDeleteLiveData()
+        return timesheetRepository.mOvertimeDeleteLiveData
     }
 
     fun setUserCreatedEvent(event: Event) {
         timesheetRepository.setUserCreatedEvent(event)
     }
 
-    fun getUserCreatedEvent(): Event {
+    fun getUserCreatedEvent(): Event? {
         return timesheetRepository.getUserCreatedEvent()
     }
 
@@ -517,7 +517,7 @@ class TimesheetViewModel : EventManagerVMAbstract() {
         // Temporary half-days (id -1) and half-days with no resolved event code both get the
         // default color.
         if (halfDay.id == -1) return "#163039"
-        if (halfDay.tempEventCode != null) return halfDay.tempEventCode!!.getColor()
+        if (halfDay.tempEventCode != null) return halfDay.tempEventCode!!.color
         return "#163039"
     }
 
@@ -562,12 +562,12 @@ class TimesheetViewModel : EventManagerVMAbstract() {
         timesheetRepository.clearUserCreatedEventCode()
         eraseOvertimeResidualsData()
         currentRodeMonthsHalfDays = ArrayList()
-        timesheetRepository.getMCurrentRodeMonthsHalfDays().value = Resource.success(listOf())
-        timesheetRepository.getMCurrentRodeMonthEvents().clear()
+        timesheetRepository.mCurrentRodeMonthsHalfDays.value = Resource.success(listOf())
+        timesheetRepository.mCurrentRodeMonthEvents.clear()
     }
 
     fun getDataOvertime(resourceDataOvertime: Resource<out List<Overtime>>) {
-        timesheetRepository.getMHttpMonthsOvertimeLiveData().value = resourceDataOvertime
+        timesheetRepository.mHttpMonthsOvertimeLiveData.value = resourceDataOvertime
     }
 
     /**

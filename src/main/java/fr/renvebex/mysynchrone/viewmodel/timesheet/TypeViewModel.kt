@@ -31,21 +31,21 @@ class TypeViewModel : EventManagerVMAbstract() {
     fun init() {
         // Throws if no event is being created, and every other method relies on event being set,
         // so this must run first.
-        event = timesheetRepository.userCreatedEvent!!
+        event = timesheetRepository.getUserCreatedEvent()!!
     }
 
     fun observeOvertimeCodes(): LiveData<Resource<List<OvertimeCode>>> {
         timesheetRepository.httpGetOvertimeCode(
-            event.startAt.formatApiDate(),
-            event.endAt.formatApiDate()
+            formatApiDate(event.startAt),
+            formatApiDate(event.endAt)
         )
         return timesheetRepository.mHttpOvertimeCodeLiveData
     }
 
     fun observeEventCodes(): LiveData<Resource<List<EventCode>>> {
         timesheetRepository.httpGetEventsCodes(
-            event.startAt.formatApiDate(),
-            event.endAt.formatApiDate()
+            formatApiDate(event.startAt),
+            formatApiDate(event.endAt)
         )
         return timesheetRepository.mHttpEventsCodesLiveData
     }
@@ -53,7 +53,7 @@ class TypeViewModel : EventManagerVMAbstract() {
     fun getSubmitableEventTypeListsForSelectedArea(viewLifecycleOwner: LifecycleOwner) {
         // A new observer is added on each call; repeated calls keep earlier observers alive until
         // the owner's lifecycle ends.
-        codeEventRepository.httpGetEventsCodes(event.startAt.formatApiDate(), event.endAt.formatApiDate()).observe(viewLifecycleOwner) {
+        codeEventRepository.httpGetEventsCodes(formatApiDate(event.startAt), formatApiDate(event.endAt)).observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
                     // Replaces the cached list on every SUCCESS emission, then rebuilds the
@@ -66,6 +66,7 @@ class TypeViewModel : EventManagerVMAbstract() {
                 Status.ERROR -> println(it.message)
                 Status.LOADING -> {
                 }
+                else -> {}
             }
         }
     }

@@ -77,7 +77,7 @@ class AbsenceAdapter(private val adminAbsenceList : ArrayList<AdminAbsence>, val
             holder.start.text = setStartDate( currentAbsence)
             holder.end.text = setEndDates(currentAbsence)
         } else {
-            makeGone(holder.end)
+            holder.end.makeGone()
             holder.start.text = setSingleDate(currentAbsence)
         }
     }

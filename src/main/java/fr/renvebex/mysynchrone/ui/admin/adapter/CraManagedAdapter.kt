@@ -54,7 +54,7 @@ class CraManagedAdapter(private val managedContainer: CraManagedContainer, val c
             "consultant" -> holder.type.text = context.getString(R.string.consultant_text)
             "internal" -> holder.type.text = context.getString(R.string.internal_text)
             "contractor" -> holder.type.text = context.getString(R.string.contractor_text)
-            else -> makeGone(holder.type)
+            else -> holder.type.makeGone()
         }
         holder.matricule.text = matricule
         holder.manager.text = managedContainer.manager

@@ -51,7 +51,7 @@ class ManagedAdapter(private val managedContainer: ManagedContainer, val context
             "consultant" -> holder.type.text = context.getString(R.string.consultant_text)
             "internal" -> holder.type.text = context.getString(R.string.internal_text)
             "contractor" -> holder.type.text = context.getString(R.string.contractor_text)
-            else -> makeGone(holder.type)
+            else -> holder.type.makeGone()
         }
         holder.matricule.text = matricule
     }

@@ -63,7 +63,7 @@ class AbsenceFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.absenceTitle.text = adminViewModel.selectedUserName
+        binding.absenceTitle.text = adminViewModel.getSelectedUserName()
         initRecyclerView()
         initObservers()
     }
@@ -128,9 +128,9 @@ class AbsenceFragment : Fragment() {
         StringBuilder()
             .append(targetAbsence.eventCode.description)
             .append(" du ")
-            .append(targetAbsence.startAt.formatApiDateForBirthday())
+            .append(formatApiDateForBirthday(targetAbsence.startAt))
             .append(if (targetAbsence.endAt != targetAbsence.startAt)
-                ((if (targetAbsence.startMoment == "pm") " midi " else " ") + " au " + targetAbsence.endAt.formatApiDateForBirthday()
+                ((if (targetAbsence.startMoment == "pm") " midi " else " ") + " au " + formatApiDateForBirthday(targetAbsence.endAt)
                         + (if (targetAbsence.endMoment == "am") " midi" else "")) else
                 (if (targetAbsence.startMoment == targetAbsence.endMoment)
                     (if (targetAbsence.startMoment == "am") " matin" else " après-midi")
@@ -141,7 +141,7 @@ class AbsenceFragment : Fragment() {
         binding.absenceValidationRecyclerView.layoutManager = absenceViewManager
     }
 
-    private val adminAbsenceObserver = Observer<Resource<MutableList<AdminAbsence>>>{
+    private val adminAbsenceObserver = Observer<Resource<List<AdminAbsence>>>{
         when (it.status){
             Status.SUCCESS -> {
                 // A SUCCESS with null data leaves the progress bar visible.
@@ -156,12 +156,13 @@ class AbsenceFragment : Fragment() {
                 }
             }
             Status.ERROR -> {
-                it.errorMessage?.displayCustomError(requireContext())
+                it.errorMessage?.let { e -> displayCustomError(e, requireContext()) }
             }
+            else -> {}
         }
     }
 
-    private val absenceListObserver = Observer<ArrayList<AdminAbsence?>>{
+    private val absenceListObserver = Observer<ArrayList<AdminAbsence>>{
         if (it.size != 0) {
             binding.noAbsenceToDisplay.makeGone()
             // The adapter is rebuilt on every list emission rather than updated in place.
@@ -189,8 +190,9 @@ class AbsenceFragment : Fragment() {
             }
             // On error the progress bar stays visible and the list stays hidden.
             Status.ERROR -> {
-                it.errorMessage?.displayCustomError(requireContext())
+                it.errorMessage?.let { e -> displayCustomError(e, requireContext()) }
             }
+            else -> {}
         }
     }
 
@@ -205,11 +207,11 @@ class AbsenceFragment : Fragment() {
     private fun initObservers(){
         // All observers are bound to viewLifecycleOwner, so they detach when the view is
         // destroyed. The view model is activity-scoped and keeps its state across fragment views.
-        adminViewModel.adminAbsences.observe(viewLifecycleOwner, adminAbsenceObserver)
+        adminViewModel.getAdminAbsences().observe(viewLifecycleOwner, adminAbsenceObserver)
         adminViewModel.sortedListData.observe(viewLifecycleOwner, absenceListObserver)
-        adminViewModel.absenceValidateDialogData.observe(viewLifecycleOwner, absenceValidateDialogDataObserver)
-        adminViewModel.absenceDeniedDialogData.observe(viewLifecycleOwner, absenceDeniedDialogDataObserver)
-        adminViewModel.postResponse.observe(viewLifecycleOwner, responseObserver)
+        adminViewModel.getAbsenceValidateDialogData().observe(viewLifecycleOwner, absenceValidateDialogDataObserver)
+        adminViewModel.getAbsenceDeniedDialogData().observe(viewLifecycleOwner, absenceDeniedDialogDataObserver)
+        adminViewModel.getPostResponse().observe(viewLifecycleOwner, responseObserver)
     }
 
     override fun onResume(){

@@ -18,8 +18,11 @@ import fr.renvebex.mysynchrone.databinding.FragmentCraValidationBinding
 import fr.renvebex.mysynchrone.databinding.LayoutRejectCraDialogBinding
 import fr.renvebex.mysynchrone.databinding.LayoutValidateCraDialogBinding
 import fr.renvebex.mysynchrone.model.admin.DownloadUrl
+import fr.renvebex.mysynchrone.model.timesheet.Event
 import fr.renvebex.mysynchrone.model.timesheet.EventCode
+import fr.renvebex.mysynchrone.model.timesheet.HalfDay
 import fr.renvebex.mysynchrone.model.timesheet.Month
+import fr.renvebex.mysynchrone.model.timesheet.Overtime
 import fr.renvebex.mysynchrone.model.timesheet.OvertimeCode
 import fr.renvebex.mysynchrone.ui.timesheet.fragment.BaseCalendarFragment
 import fr.renvebex.mysynchrone.utils.displayCustomError
@@ -35,15 +38,15 @@ import org.threeten.bp.YearMonth
 class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenMonth) {
 
     private lateinit var binding: FragmentCraValidationBinding
-    private val titleRes: Int = fr.renvebex.mysynchrone.R.string.app_name
+    private val titleResId: Int = fr.renvebex.mysynchrone.R.string.app_name
     private val adminViewModel: AdminActivityViewModel by activityViewModels()
     private val monthTranslation = ArrayList<String>()
     private lateinit var validateDialogBinding : LayoutValidateCraDialogBinding
     private lateinit var denyDialogBinding : LayoutRejectCraDialogBinding
     var isAlreadyLoaded : Boolean = false
 
-    override fun getTitleRes(): Int? {
-        return titleRes
+    override val titleRes: Int? get() {
+        return titleResId
     }
 
     override fun onCreateView(
@@ -58,7 +61,7 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Uses the fixed placeholder names when no craUser is set.
-        adminViewModel.craUser?.let {
+        adminViewModel.getCraUser()?.let {
             binding.craValidationTitle.text = getString(R.string.cra_validation_title_text_placeholder, it.firstname, it.lastname )
         } ?: run {
             binding.craValidationTitle.text = getString(R.string.cra_validation_title_text_placeholder, "Prénom", "Nom" )
@@ -163,15 +166,15 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
      */
     private fun initObservers() {
         setAlertDialogObserver()
-        adminViewModel.urlLoad.observe(viewLifecycleOwner,urlObserver)
-        adminViewModel.allEventCode.observe(viewLifecycleOwner, allEventCodeObserver)
-        adminViewModel.allOvertimeCode.observe(viewLifecycleOwner, overtimeCodeObserver)
-        adminViewModel.httpCraToValidate.observe(viewLifecycleOwner, monthCraUsersObservers)
+        adminViewModel.getUrlLoad().observe(viewLifecycleOwner,urlObserver)
+        adminViewModel.getAllEventCode().observe(viewLifecycleOwner, allEventCodeObserver)
+        adminViewModel.getAllOvertimeCode().observe(viewLifecycleOwner, overtimeCodeObserver)
+        adminViewModel.getHttpCraToValidate().observe(viewLifecycleOwner, monthCraUsersObservers)
         adminViewModel.isDisplayRejectionDialog.observe(viewLifecycleOwner, displayRejectionDialogObserver)
         adminViewModel.isDisplayValidationDialog.observe(viewLifecycleOwner, displayValidationDialogObserver)
 
-        adminViewModel.isValidationSuccess.observe(viewLifecycleOwner, validationObserver)
-        adminViewModel.isBackSuccess.observe(viewLifecycleOwner, returnObserver)
+        adminViewModel.getIsValidationSuccess().observe(viewLifecycleOwner, validationObserver)
+        adminViewModel.getIsBackSuccess().observe(viewLifecycleOwner, returnObserver)
     }
 
     /**
@@ -199,7 +202,7 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
     }
 
     private fun setAlertDialogObserver() {
-        adminViewModel.isAlertDialogInDisplay.observe(viewLifecycleOwner, isAlertDialogInDisplayObserver)
+        adminViewModel.getIsAlertDialogInDisplay().observe(viewLifecycleOwner, isAlertDialogInDisplayObserver)
     }
 
     /**
@@ -210,7 +213,7 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
     private val isAlertDialogInDisplayObserver = Observer<ErrorDisplay> {
         if (it.isAlertDialogInDisplay) {
             it.errorMessage?.apply {
-                this.displayCustomError(requireContext())
+                displayCustomError(this, requireContext())
             } ?: run {
                 AlertDialog.Builder(requireContext())
                     .setTitle(getString(R.string.load_data_error_alert_title))
@@ -247,7 +250,7 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
                     // The cast only succeeds when the list really is an ArrayList. A null list or
                     // another List type throws ClassCastException here.
                     adminViewModel.currentMonthOvertimeCodes = response.data as ArrayList<OvertimeCode>
-                    adminViewModel.overtimeCodeOfCurrentMonthLoaded = true
+                    adminViewModel.isOvertimeCodeOfCurrentMonthLoaded = true
                     // The codes have to be stored and flagged as loaded before this call and
                     // before setDayBinder, because isCalendarReadyToBind checks those stored
                     // values.
@@ -274,7 +277,7 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
                 // Throws on a SUCCESS response with null data or a list that is not an ArrayList.
                 // The event codes are stored but do not trigger a bind by themselves.
                 adminViewModel.currentMonthEventCodes = response.data!! as ArrayList<EventCode>
-                adminViewModel.allEventCodeLoaded = true
+                adminViewModel.isAllEventCodeLoaded = true
 
             }
             Status.ERROR -> {
@@ -297,16 +300,16 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
                     // from 0, so month 3 shows "Mars". A value outside 1..12 throws
                     // IndexOutOfBoundsException.
                     binding.validationCalendar.monthYearText.text = getFrenchMonth(it.month - 1 )
-                    adminViewModel.retrievedMonthToValidate = it
+                    adminViewModel.setRetrievedMonthToValidate(it)
                     // Throws if the response has no halfDays list.
-                    adminViewModel.currentMonthHalfDays = it.halfDays!!
-                    adminViewModel.halfDaysOfCurrentMonthLoaded = true
+                    adminViewModel.currentMonthHalfDays = it.halfDays!! as ArrayList<HalfDay>
+                    adminViewModel.isHalfDaysOfCurrentMonthLoaded = true
 
-                    adminViewModel.currentMonthEvents = it.events
-                    adminViewModel.allEventOfCurrentMonthLoaded = true
+                    adminViewModel.currentMonthEvents = it.events as ArrayList<Event>
+                    adminViewModel.isAllEventOfCurrentMonthLoaded = true
 
-                    adminViewModel.currentMonthOvertimes = it.overtimes
-                    adminViewModel.overtimeOfCurrentMonthLoaded = true
+                    adminViewModel.currentMonthOvertimes = it.overtimes as ArrayList<Overtime>
+                    adminViewModel.isOvertimeOfCurrentMonthLoaded = true
                     adminViewModel.httpGetOvertimeCode()
                 }
 
@@ -327,14 +330,14 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
         if (adminViewModel.isCalendarReadyToBind()){
             // Set before binding so that overtimeCodeObserver skips its next SUCCESS delivery.
             isAlreadyLoaded = true
-            Log.wtf("month",adminViewModel.month.toString())
+            Log.wtf("month",adminViewModel.getMonth().toString())
             Log.wtf("halfdays",adminViewModel.currentMonthHalfDays.size.toString())
             Log.wtf("currentMonthEventCodes",adminViewModel.currentMonthEventCodes.toString())
             Log.wtf("currentMonthEvents",adminViewModel.currentMonthEvents.toString())
-            Log.wtf("currentMonthBinded",getCurrentMonth().toString())
-            adminViewModel.craUser?.let {
+            Log.wtf("currentMonthBinded",currentMonth.toString())
+            adminViewModel.getCraUser()?.let {
                 val binder = DayBinder(
-                    adminViewModel.month,
+                    adminViewModel.getMonth(),
                     adminViewModel.currentMonthHalfDays,
                     cView!!,
                     adminViewModel.currentMonthEventCodes,
@@ -363,20 +366,20 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
         validateDialogBinding = LayoutValidateCraDialogBinding.inflate(layoutInflater)
         val view = validateDialogBinding.root
 
-        adminViewModel.craUser?.apply {
+        adminViewModel.getCraUser()?.apply {
             validateDialogBinding.textValidationDialog3.text = getString(R.string.the_cra_user_placeholder, this.firstname, this.lastname)
         } ?: kotlin.run {
             validateDialogBinding.textValidationDialog3.text = getString(R.string.the_cra_user_placeholder, "Prénom", "Nom")
         }
 
-        if (!adminViewModel.month.comment.isNullOrEmpty()){
-            adminViewModel.craUser?.let {
+        if (!adminViewModel.getMonth().comment.isNullOrEmpty()){
+            adminViewModel.getCraUser()?.let {
                 validateDialogBinding.commentValidationLabelHolder.text = getString(R.string.written_comment_holder, it.firstname, it.lastname)
             }?: kotlin.run {
                 validateDialogBinding.commentValidationLabelHolder.text = getString(R.string.written_comment_holder, "Prénom", "Nom")
             }
 
-            validateDialogBinding.commentValidationHolderText.text = adminViewModel.month.comment
+            validateDialogBinding.commentValidationHolderText.text = adminViewModel.getMonth().comment
 
             validateDialogBinding.commentValidationLabelHolder.makeVisible()
             validateDialogBinding.commentValidationHolderText.makeVisible()
@@ -410,20 +413,20 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
         val view = denyDialogBinding.root
 
 
-        adminViewModel.craUser?.apply {
+        adminViewModel.getCraUser()?.apply {
             denyDialogBinding.textReturnCraDialog3.text = getString(R.string.to_user_placeholder, this.firstname, this.lastname)
         }?: kotlin.run {
             denyDialogBinding.textReturnCraDialog3.text = getString(R.string.to_user_placeholder, "Prénom", "Nom")
         }
 
-        if (!adminViewModel.month.comment.isNullOrEmpty()){
-            adminViewModel.craUser?.let {
+        if (!adminViewModel.getMonth().comment.isNullOrEmpty()){
+            adminViewModel.getCraUser()?.let {
                 denyDialogBinding.commentReturnCraHolderText.text = getString(R.string.written_comment_holder, it.firstname, it.lastname)
             }?: kotlin.run {
                 denyDialogBinding.commentReturnCraHolderText.text = getString(R.string.written_comment_holder, "Prénom", "Nom")
             }
 
-            denyDialogBinding.returnCraLabelCommentWritten.text = adminViewModel.month.comment
+            denyDialogBinding.returnCraLabelCommentWritten.text = adminViewModel.getMonth().comment
 
             denyDialogBinding.commentReturnCraHolderText.makeVisible()
             denyDialogBinding.returnCraLabelCommentWritten.makeVisible()

@@ -62,8 +62,8 @@ class CraValidationManagedFragment : Fragment() {
     private fun initObservers() {
         // Both observers are bound to the view lifecycle, so they are dropped when the view is
         // destroyed and re-added on the next onViewCreated.
-        adminViewModel.userCra.observe(viewLifecycleOwner, userObserver)
-        adminViewModel.lastPeriod.observe(viewLifecycleOwner, periodObserver)
+        adminViewModel.getUserCra().observe(viewLifecycleOwner, userObserver)
+        adminViewModel.getLastPeriod().observe(viewLifecycleOwner, periodObserver)
     }
 
     private fun initRecyclerView() {
@@ -97,6 +97,7 @@ class CraValidationManagedFragment : Fragment() {
                     (activity as AdminActivity).backToLogin()
                 }
             }
+            else -> {}
         }
     }
     private val periodObserver = Observer<Resource<CurrentPeriod?>> { resource ->
@@ -108,11 +109,11 @@ class CraValidationManagedFragment : Fragment() {
                 if(newPeriod != null) {
                     // The period is stored only when one arrives; a null period still goes on to
                     // fetch the list.
-                    adminViewModel.currentPeriod = newPeriod
+                    adminViewModel.setCurrentPeriod(newPeriod)
                     val yearMonthFromPeriod = YearMonth.of(newPeriod.year, newPeriod.month)
                 }
                 // fetch list cra
-                adminViewModel.loadCraUserList.observe(viewLifecycleOwner, craUsersObservers)
+                adminViewModel.getLoadCraUserList().observe(viewLifecycleOwner, craUsersObservers)
             }
 
             Status.ERROR -> {
@@ -122,6 +123,7 @@ class CraValidationManagedFragment : Fragment() {
                 }
             }
 
+            else -> {}
         }
     }
 
@@ -139,14 +141,14 @@ class CraValidationManagedFragment : Fragment() {
                     if(craNameList.names.size != 0) {
                         managedAdapter = CraManagedAdapter(craNameList, requireContext())
                         binding.managedRecyclerView.adapter = managedAdapter
-                        makeVisible(binding.managedRecyclerView)
+                        binding.managedRecyclerView.makeVisible()
                     } else {
-                        makeVisible(binding.noOneToDisplay)
+                        binding.noOneToDisplay.makeVisible()
                     }
                 }
                 // The spinner is hidden on success even when the data is null. On error it stays
                 // visible.
-                makeGone(binding.managedProgressBar)
+                binding.managedProgressBar.makeGone()
             }
             Status.ERROR -> {
 
@@ -157,6 +159,7 @@ class CraValidationManagedFragment : Fragment() {
             Status.LOADING -> {
                 Log.wtf("craUsersObservers","load")
             }
+            else -> {}
         }
     }
 }

@@ -55,7 +55,7 @@ class HistoryCraValidationFragment : Fragment() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // binding is never touched after onDestroyView; on return a cached value is redelivered at
         // once.
-        adminViewModel.monthAction.observe(viewLifecycleOwner, monthActionObserver)
+        adminViewModel.getMonthAction().observe(viewLifecycleOwner, monthActionObserver)
     }
 
     private fun initRecyclerView(){

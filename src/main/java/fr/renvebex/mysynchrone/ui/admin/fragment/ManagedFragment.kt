@@ -56,8 +56,8 @@ class ManagedFragment : Fragment() {
     }
 
     private fun initObservers() {
-        adminViewModel.user.observe(viewLifecycleOwner, userObserver)
-        adminViewModel.adminUser.observe(viewLifecycleOwner, adminObservers)
+        adminViewModel.getUser().observe(viewLifecycleOwner, userObserver)
+        adminViewModel.getAdminUser().observe(viewLifecycleOwner, adminObservers)
     }
 
     private fun initRecyclerView(){
@@ -98,7 +98,7 @@ class ManagedFragment : Fragment() {
             // On ERROR the progress bar stays visible; only a non-null errorMessage is displayed.
             Status.ERROR -> {
                 res.errorMessage?.let { err ->
-                    err.displayCustomError(requireContext())
+                    displayCustomError(err, requireContext())
                 }
             }
             else -> {}

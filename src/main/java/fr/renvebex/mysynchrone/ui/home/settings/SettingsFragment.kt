@@ -29,7 +29,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The view model is scoped to the activity, so it shares its state with the other
         // fragments of that activity.
         notificationsViewModel =
@@ -48,7 +48,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     }
 
-    override fun onDisplayPreferenceDialog(preference: Preference?) {
+    override fun onDisplayPreferenceDialog(preference: Preference) {
         // Try if the preference is one of our custom Preferences
         var dialogFragment: DialogFragment? = null
         // TimePreference has no built-in dialog, so one is built here, keyed by the preference key

@@ -69,8 +69,8 @@ class StartNotificationDatePreferenceDialogFragment : PreferenceDialogFragmentCo
             val pref = datePreference
             if (pref.callChangeListener(date)) {
                 val diffTime = calendar.timeInMillis - Calendar.getInstance(Locale.FRANCE).timeInMillis
-                pref.setDiffmls(diffTime)
-                pref.setDate(date)
+                pref.diffmls = diffTime
+                pref.date = date
                 pref.updateDateDisplay(time)
             }
             // The time dialog opens after any positive close, even when the change listener

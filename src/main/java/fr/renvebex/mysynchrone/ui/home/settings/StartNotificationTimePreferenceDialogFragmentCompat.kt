@@ -28,11 +28,11 @@ class StartNotificationTimePreferenceDialogFragmentCompat : PreferenceDialogFrag
         // API 23 added setHour and setMinute; older versions only have setCurrentHour and
         // setCurrentMinute.
         if (Build.VERSION.SDK_INT >= 23) {
-            timePicker!!.setHour(timePreference.getHour())
-            timePicker!!.setMinute(timePreference.getMinute())
+            timePicker!!.setHour(timePreference.hour)
+            timePicker!!.setMinute(timePreference.minute)
         } else {
-            timePicker!!.setCurrentHour(timePreference.getHour())
-            timePicker!!.setCurrentMinute(timePreference.getMinute())
+            timePicker!!.setCurrentHour(timePreference.hour)
+            timePicker!!.setCurrentMinute(timePreference.minute)
         }
     }
 
@@ -42,20 +42,20 @@ class StartNotificationTimePreferenceDialogFragmentCompat : PreferenceDialogFrag
             if (Build.VERSION.SDK_INT >= 23) {
                 // The hour and minute are written to the preference before the change listener
                 // runs, so a rejected value still leaves them changed.
-                timePreference.setHour(timePicker!!.hour)
-                timePreference.setMinute(timePicker!!.minute)
+                timePreference.hour = timePicker!!.hour
+                timePreference.minute = timePicker!!.minute
             } else {
-                timePreference.setHour(timePicker!!.currentHour)
-                timePreference.setMinute(timePicker!!.currentMinute)
+                timePreference.hour = timePicker!!.currentHour
+                timePreference.minute = timePicker!!.currentMinute
             }
             if (timePreference.callChangeListener(
                     StartNotificationDatePreference.timeToString(
-                        timePreference.getHour(),
-                        timePreference.getMinute()
+                        timePreference.hour,
+                        timePreference.minute
                     )
                 )
             ) {
-                timePreference.setTimeValue(timePreference.getHour(), timePreference.getMinute())
+                timePreference.setTimeValue(timePreference.hour, timePreference.minute)
             }
         }
     }

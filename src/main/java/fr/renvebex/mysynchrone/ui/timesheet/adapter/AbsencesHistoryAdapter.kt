@@ -37,7 +37,7 @@ class AbsencesHistoryAdapter(
 
     override fun onBindViewHolder(holder: AbsenceHistoryViewHolder, position: Int) {
         val item = absencesHistoryItems[position]
-        holder.startDate.text = item.startDate.apiDateFormatForAbsences()
+        holder.startDate.text = apiDateFormatForAbsences(item.startDate)
         holder.total.text = context.getString(R.string.absence_total_placeholder, item.time)
         holder.type.text = item.type
 
@@ -59,7 +59,7 @@ class AbsencesHistoryAdapter(
         // morning ("am"), and the end moment only when it does not end in the afternoon ("pm"), so
         // a full span shows just the dates.
         if (item.endDate != item.startDate) {
-            holder.endDate.text = item.endDate.apiDateFormatForAbsences()
+            holder.endDate.text = apiDateFormatForAbsences(item.endDate)
             holder.endDate.makeVisible()
 
             if (item.startHour != "am") {
@@ -91,7 +91,7 @@ class AbsencesHistoryAdapter(
 
         holder.createdAt.text = context.getString(
             R.string.absence_created_at_text_holder,
-            item.createdAt.apiDateFormatForAbsences()
+            apiDateFormatForAbsences(item.createdAt)
         )
 
         // Views hidden here are never set back to VISIBLE, so a recycled holder keeps them GONE
@@ -100,7 +100,7 @@ class AbsencesHistoryAdapter(
         else holder.validated1At.text =
             context.getString(
                 R.string.absence_validated1_at_text_holder,
-                item.validated1At!!.apiDateFormatForAbsences()
+                apiDateFormatForAbsences(item.validated1At!!)
             )
 
         if (item.validated1ByName.isNullOrEmpty()) holder.validated1By.visibility = View.GONE

@@ -164,8 +164,7 @@ class DayContentAdapter(
             }
             // set date content
             holder.eventContent.text =
-                                files.dateAt
-                                    .formatDateForLiteralPrintingWithoutYear()
+                                formatDateForLiteralPrintingWithoutYear(files.dateAt)
                                     .capitalize()
             // add color to event type
             if (isAutofillableAndDefault(files)) {
@@ -187,7 +186,7 @@ class DayContentAdapter(
             // set overtime title
             holder.eventContent.text = getOvertimeTitle(overtime)
             // set overtime details
-            holder.eventDescription.text = overtime.overtimeExtraText(currentDayContent)
+            holder.eventDescription.text = overtimeExtraText(overtime, currentDayContent)
         }
     }
 

@@ -106,7 +106,7 @@ class DayViewContainer(
     private fun dayClickLogic(calendarView: CalendarView, context: TimesheetActivity, view: View) {
         val fragment =
                 context.supportFragmentManager.findFragmentByTag("calendar") as CalendarFragment?
-        val fixFragment = context.fixDateFrag
+        val fixFragment = context.getFixDateFrag()
         if(fragment != null){
             if(fixFragment == null){
                 calendarClickLogic(calendarView, fragment, view)

@@ -40,7 +40,7 @@ abstract class BaseCalendarFragment(
     val minMontToInstantiate = YearMonth.now(getZoneId()).minusMonths(12)
     val maxMontToInstantiate = YearMonth.now(getZoneId()).plusMonths(12)
 
-    fun calendarSetup(){
+    open fun calendarSetup(){
         cView?.setup(minMontToInstantiate, maxMontToInstantiate, daysOfWeek.first())
         // Throws if currentMonth was set to null after construction; it must also lie within the
         // twelve months either side of now, since that is the range passed to setup.
@@ -57,10 +57,10 @@ abstract class BaseCalendarFragment(
         binding = CalendarBinding.inflate(layoutInflater)
     }
 
-    fun setDayBinder(){
+    open fun setDayBinder(){
         cView?.let {
             // No day binder is set while the fragment has no context.
-            val dailyBinder = context?.let { it1 -> DayBinder(cView = cView!!, fragmentContext = it1) }
+            val dailyBinder = context?.let { it1 -> DayBinder(calendarView = cView!!, context = it1) }
             it.dayBinder = dailyBinder
         }
     }
@@ -70,7 +70,7 @@ abstract class BaseCalendarFragment(
     }
 
     // Change content in top bar of the calendar
-    fun setMonthScrollListener(){
+    open fun setMonthScrollListener(){
         cView?.let {
             it.monthScrollListener = { month ->
                 val title = "${monthTitleFormatter.format(month.yearMonth)} ${month.yearMonth.year}"

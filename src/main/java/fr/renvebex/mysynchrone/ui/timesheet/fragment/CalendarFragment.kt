@@ -206,7 +206,7 @@ class CalendarFragment constructor(
         cView?.setHasFixedSize(true)
         cView?.setItemViewCacheSize(42)
 
-        if (mTimesheetViewModel.userCreatedEvent != null) {
+        if (mTimesheetViewModel.getUserCreatedEvent() != null) {
             (activity as TimesheetActivity).eraseResidualsData()
         }
 
@@ -339,10 +339,10 @@ class CalendarFragment constructor(
      * Remove any data-model needed for current month from current view
      */
     private fun removeAllObserversNeededDataToBindCurrentMonth() {
-        mTimesheetViewModel.currentMonth.removeObservers(viewLifecycleOwner)
-        mTimesheetViewModel.allEventCode.removeObservers(viewLifecycleOwner)
-        mTimesheetViewModel.eventOfCurrentMonth.removeObservers(viewLifecycleOwner)
-        mTimesheetViewModel.halfDayOfCurrentMonth.removeObservers(viewLifecycleOwner)
+        mTimesheetViewModel.getCurrentMonth().removeObservers(viewLifecycleOwner)
+        mTimesheetViewModel.getAllEventCode().removeObservers(viewLifecycleOwner)
+        mTimesheetViewModel.getEventOfCurrentMonth().removeObservers(viewLifecycleOwner)
+        mTimesheetViewModel.getHalfDayOfCurrentMonth().removeObservers(viewLifecycleOwner)
     }
 
     /**
@@ -350,12 +350,12 @@ class CalendarFragment constructor(
      */
 
     private fun setAlertDialogObserver() {
-        mTimesheetViewModel.isAlertDialogInDisplay.observe(viewLifecycleOwner, isAlertDialogInDisplayObserver)
+        mTimesheetViewModel.getIsAlertDialogInDisplay().observe(viewLifecycleOwner, isAlertDialogInDisplayObserver)
 
     }
 
     private val isAlertDialogInDisplayObserver: Observer<ErrorDisplay> = Observer<ErrorDisplay> {
-        if (it.isAlertDialogInDisplay()) {
+        if (it.isAlertDialogInDisplay) {
             it.errorMessage?.let { it1 -> displayCustomError(it1, requireContext()) }
                 ?: run {
                     val myAlertDialog =
@@ -478,17 +478,17 @@ class CalendarFragment constructor(
         mTimesheetViewModel.setUserCreatedEvent(userCreatedEvent)
         val userCreatedOverTime: Overtime = Overtime(
             id = -1,
-            creator = -1,
+            ticket_count = -1,
             code = -1,
-            candidate = "",
-            done = false,
-            request = null,
+            state = "",
+            locked = false,
+            type = null,
             startAt = reverseFormatApiDate(mTimesheetViewModel.beginSelectedDate.toString()),
             endAt = reverseFormatApiDate(mTimesheetViewModel.endSelectedDate.toString()),
-            overtimeCode = null,
-            month = -1,
+            constraintCount = null,
+            hourCount = -1,
             user = -1,
-            report = null,
+            days = null,
             createdAt = "",
             updatedAt = ""
         )
@@ -509,7 +509,7 @@ class CalendarFragment constructor(
     fun alertSelectedDate(currentSelectedDate: LocalDate) {
         if (isEditionModeActive) {
             if (binding.explanation.text == this.getString(R.string.choose_end_date)) {
-                mTimesheetViewModel.setEndSelectedDate(currentSelectedDate)
+                mTimesheetViewModel.endSelectedDate = currentSelectedDate
 
                 /**
                  * In case where endDate is before beginSelectedDate,
@@ -517,7 +517,7 @@ class CalendarFragment constructor(
                  */
                 if (mTimesheetViewModel.isEndDateBeforeBeginDate()) {
                     //edge-case where end date is < than begin date
-                    mTimesheetViewModel.setBeginSelectedDate(currentSelectedDate)
+                    mTimesheetViewModel.beginSelectedDate = currentSelectedDate
                 } else {
                     /*
                     Here begin & end selected dates are determined,
@@ -551,12 +551,12 @@ class CalendarFragment constructor(
                     } else launchTypeFragmentWithTemporaryResources(false)
                 }
             } else {
-                mTimesheetViewModel.setBeginSelectedDate(currentSelectedDate)
+                mTimesheetViewModel.beginSelectedDate = currentSelectedDate
                 binding.explanation.text = this.getString(R.string.choose_end_date)
             }
         } else {
-            val defaultActivity: EventCode? = if (mTimesheetViewModel.month.autofillable) {
-                val defaultActivity: EventCode? = mTimesheetViewModel.defaultActivity
+            val defaultActivity: EventCode? = if (mTimesheetViewModel.getMonth().autofillable) {
+                val defaultActivity: EventCode? = mTimesheetViewModel.getDefaultActivity()
                 defaultActivity
             } else {
                 null
@@ -679,12 +679,12 @@ class CalendarFragment constructor(
             currentMonthOvertimeCodes,
             requireContext(),
             defaultCode,
-            mTimesheetViewModel.month
+            mTimesheetViewModel.getMonth()
         )
         binding.dayContentRV.adapter = dayContentAdapter
         (binding.dayContentRV.adapter as DayContentAdapter).notifyDataSetChanged()
         dayContentAdapter.notifyDataSetChanged()
-        dayContentAdapter.setOnItemClick { dayContent ->
+        dayContentAdapter.onItemClick = { dayContent ->
             if (dayContent.halfDay != null) {
                 if (dayContent.halfDay!!.tempEvent != null) {
                     editEventDialog(dayContent.halfDay!!.tempEvent!!)
@@ -710,7 +710,7 @@ class CalendarFragment constructor(
 
         for (eventCode in mTimesheetViewModel.currentMonthEventCodes) {
             if (event.event_code == eventCode.id) {
-                colorCode = eventCode.getColorByAssociation()
+                colorCode = getColorByAssociation(eventCode)
                 code = eventCode.shortCode
                 description = eventCode.description
             }
@@ -724,9 +724,9 @@ class CalendarFragment constructor(
         eventDialogBinding.eventTypeIcon.text = code
         eventDialogBinding.eventTypeTitle.text = description
         eventDialogBinding.eventMetaDateFromDate.text = formatDateForLiteralPrinting(event.startAt)
-        eventDialogBinding.eventMetaDateFromMoment.text = event.startMoment.getMomentOfDay(true)
+        eventDialogBinding.eventMetaDateFromMoment.text = getMomentOfDay(event.startMoment, true)
         eventDialogBinding.eventMetaDateToDate.text = formatDateForLiteralPrinting(event.endAt)
-        eventDialogBinding.eventMetaDateToMoment.text = event.endMoment.getMomentOfDay()
+        eventDialogBinding.eventMetaDateToMoment.text = getMomentOfDay(event.endMoment)
 
         if (event.remoteWorking) {
             eventDialogBinding.eventRemoteWorkingIcon.makeVisible()
@@ -848,7 +848,7 @@ class CalendarFragment constructor(
     }
 
     private fun observeEventDelete(eventId: Int) {
-        mTimesheetViewModel.successOfDeleteEvent.observe(viewLifecycleOwner, { it ->
+        mTimesheetViewModel.getSuccessOfDeleteEvent().observe(viewLifecycleOwner, { it ->
             when (it.status) {
                 Status.SUCCESS -> {
                     // in case delete request works
@@ -865,7 +865,7 @@ class CalendarFragment constructor(
     }
 
     private fun observeOvertimeDelete(overtimeId: Int) {
-        mTimesheetViewModel.successOfDeleteOvertime.observe(viewLifecycleOwner, { it ->
+        mTimesheetViewModel.getSuccessOfDeleteOvertime().observe(viewLifecycleOwner, { it ->
             when (it.status) {
                 Status.SUCCESS -> {
                     // in case of success delete request
@@ -907,7 +907,7 @@ class CalendarFragment constructor(
 
         val dayBinder = context?.let {
             DayBinder(
-                mTimesheetViewModel.month,
+                mTimesheetViewModel.getMonth(),
                 mTimesheetViewModel.currentMonthHalfDays,
                 cView!!,
                 mTimesheetViewModel.currentMonthEventCodes,
@@ -939,7 +939,7 @@ class CalendarFragment constructor(
     private fun launchSecondWaveOfAsynchronousRequests() {
         runBlocking {
             val overtimeCodeProcess = launch {
-                mTimesheetViewModel.httpGetAllOvertimeCodes()
+                mTimesheetViewModel.httpGetAllOvertimeCode()
             }
             overtimeCodeProcess.join()
         }
@@ -949,11 +949,11 @@ class CalendarFragment constructor(
      * Init base observers related to MonthsData from TimesheetRepository.
      */
     private fun initObservers() {
-        mTimesheetViewModel.allEventCode.observe(viewLifecycleOwner, {
+        mTimesheetViewModel.getAllEventCode().observe(viewLifecycleOwner, {
             when (it.status) {
                 Status.SUCCESS -> {
                     mTimesheetViewModel.currentMonthEventCodes = it.data!! as ArrayList<EventCode>
-                    mTimesheetViewModel.allEventCodeLoaded = true
+                    mTimesheetViewModel.isAllEventCodeLoaded = true
                     tryToBind()
                 }
                 Status.ERROR -> {
@@ -967,11 +967,11 @@ class CalendarFragment constructor(
             }
         })
 
-        mTimesheetViewModel.allOvertimeCode.observe(viewLifecycleOwner) {
+        mTimesheetViewModel.getAllOvertimeCode().observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
                     mTimesheetViewModel.currentMonthOvertimeCodes = it.data as ArrayList<OvertimeCode>
-                    mTimesheetViewModel.overtimeCodeOfCurrentMonthLoaded = true
+                    mTimesheetViewModel.isOvertimeCodeOfCurrentMonthLoaded = true
                     mTimesheetViewModel.prepareHalfDayCustomData()
                     tryToBind()
                 }
@@ -984,25 +984,25 @@ class CalendarFragment constructor(
 
     private fun observeMonth(month: YearMonth, year: Int, isNext: Boolean) {
         isMonthObserverInit = true
-        mTimesheetViewModel.currentMonth.observe(viewLifecycleOwner, {
+        mTimesheetViewModel.getCurrentMonth().observe(viewLifecycleOwner, {
             when (it.status) {
                 Status.SUCCESS -> {
                     it.data?.let { currentMonth ->
                         if (mTimesheetViewModel.mMonthId.value!! != mCurrentMonthId) {
                             mTimesheetViewModel.setMonthId(currentMonth.id)
                             mTimesheetViewModel.setMonth(currentMonth)
-                            mTimesheetViewModel.monthLoaded = true
+                            mTimesheetViewModel.isMonthLoaded = true
 
 
                             mTimesheetViewModel.currentMonthOvertimes   = currentMonth.overtimes as ArrayList<Overtime>
-                            mTimesheetViewModel.overtimeOfCurrentMonthLoaded = true
+                            mTimesheetViewModel.isOvertimeOfCurrentMonthLoaded = true
                             mTimesheetViewModel.getDataOvertime(Resource.success(currentMonth.overtimes))
 
                             mTimesheetViewModel.currentMonthEvents = currentMonth.events as ArrayList<Event>
                             // assign events from successful request
                             mTimesheetViewModel.updateRodeMonthEvents()
 
-                            mTimesheetViewModel.allEventOfCurrentMonthLoaded = true
+                            mTimesheetViewModel.isAllEventOfCurrentMonthLoaded = true
 
                             var tmpHalfDay = currentMonth.halfDays as ArrayList<HalfDay>
                             // Set as worked day pentecote as worked day and change the event to Pentecote Event
@@ -1010,7 +1010,7 @@ class CalendarFragment constructor(
                             mTimesheetViewModel.currentMonthHalfDays = tmpHalfDay
                             // at next step, update mTSVM variable referenced by repository
                             mTimesheetViewModel.updateRodeMonthsHalfDays(tmpHalfDay)
-                            mTimesheetViewModel.halfDaysOfCurrentMonthLoaded = true
+                            mTimesheetViewModel.isHalfDaysOfCurrentMonthLoaded = true
 
                             launchSecondWaveOfAsynchronousRequests()
 
@@ -1073,8 +1073,8 @@ class CalendarFragment constructor(
 
         for (halfDay in tmpHalfDay) {
             if (formatApiDate(halfDay.dateAt) == pentecoteDate) {
-                halfDay.setWorkingState("worked")
-                halfDay.setEvent(pentecoteEvent)
+                halfDay.workingState = "worked"
+                halfDay.event = pentecoteEvent
             }
         }
 
@@ -1085,7 +1085,7 @@ class CalendarFragment constructor(
             if (it == true) {
                 binding.sendFileButton.makeVisible()
                 binding.sendFileButton.setOnClickListener {
-                    val month = mTimesheetViewModel.currentMonth.value!!.data
+                    val month = mTimesheetViewModel.getCurrentMonth().value!!.data
                     (activity as TimesheetActivity).displayClientCraFragment(
                         month!!.files
                     )

@@ -120,6 +120,7 @@ class ClientCraFragment : Fragment() {
                         binding.clientCraSubmitButton.makeGone()
                         binding.clientCraProgress.makeVisible()
                     }
+                    else -> {}
                 }
              })
     }
@@ -128,7 +129,7 @@ class ClientCraFragment : Fragment() {
         setupSubmitButton()
 
         mClientCraAdapter = ClientCraAdapter()
-        mClientCraAdapter.setOnItemClick { item ->
+        mClientCraAdapter.onItemClick = { item ->
             mClientCraViewModel.removeClientCraFile(item)
         }
 

@@ -48,7 +48,7 @@ class ConstraintSlideFragment : Fragment() {
         binding.constraintRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so the
         // callback never touches a binding from an earlier view.
-        submitOvertimeViewModel.constraintRecyclerViewItems.observe(viewLifecycleOwner, constraintObserver)
+        submitOvertimeViewModel.getConstraintRecyclerViewItems().observe(viewLifecycleOwner, constraintObserver)
     }
 
     private fun initButtons() {

@@ -45,11 +45,11 @@ class CraFragment : HistoryAbstract() {
     private val craHistoryObserver =
         Observer<List<CraTabRecyclerViewItem>> { craTabRecyclerViewItems ->
 
-            makeGone(binding.craProgressBar)
+            binding.craProgressBar.makeGone()
 
             // An empty list hides the submit button; a non-empty list does not show it again,
             // since visibility is decided by craSubmittable.
-            if (craTabRecyclerViewItems.isEmpty()) makeGone(binding.craButtonSubmit)
+            if (craTabRecyclerViewItems.isEmpty()) binding.craButtonSubmit.makeGone()
 
 
             // A new adapter is built for each emission instead of updating the existing one.
@@ -72,7 +72,7 @@ class CraFragment : HistoryAbstract() {
                         emptyList<CraTabRecyclerViewItem>().toCollection(ArrayList()),
                         requireContext()
                     )
-                    makeVisible(binding.craProgressBar)
+                    binding.craProgressBar.makeVisible()
                 }
                 Status.SUCCESS -> {
                     month.data?.let {
@@ -92,17 +92,19 @@ class CraFragment : HistoryAbstract() {
                 craViewModel.displayAlertDialog(month.errorMessage)
                 println(month.message)
             }
+            else -> {}
         }
     }
 
     private val daysObserver =
         Observer<Resource<List<Day>>> { day ->
             when (day.status) {
-                Status.SUCCESS -> craViewModel.daysReceived(day.data)
+                Status.SUCCESS -> craViewModel.daysReceived(day.data!!)
                 Status.ERROR -> {
                     craViewModel.displayAlertDialog(day.errorMessage)
                     println(day.message)
                 }
+                else -> {}
             }
         }
 
@@ -116,6 +118,7 @@ class CraFragment : HistoryAbstract() {
                     println(event.message)
                 }
 
+                else -> {}
             }
         }
 
@@ -129,6 +132,7 @@ class CraFragment : HistoryAbstract() {
                     craViewModel.displayAlertDialog(eventCode.errorMessage)
                     println(eventCode.message)
                 }
+                else -> {}
             }
         }
 
@@ -174,6 +178,7 @@ class CraFragment : HistoryAbstract() {
                     binding.craButtonSubmit.isClickable = true
                     binding.craButtonCancel.isClickable = true
                 }
+                else -> {}
             }
         }
 
@@ -215,11 +220,11 @@ class CraFragment : HistoryAbstract() {
                         // Only users whose type is exactly "contractor" see the option to declare
                         // a month without activity.
                         if (it.type == "contractor") {
-                            makeVisible(binding.monthWithoutActivityLabel)
-                            makeVisible(binding.monthWithoutActivitySwitch)
+                            binding.monthWithoutActivityLabel.makeVisible()
+                            binding.monthWithoutActivitySwitch.makeVisible()
                         } else {
-                            makeGone(binding.monthWithoutActivityLabel)
-                            makeGone(binding.monthWithoutActivitySwitch)
+                            binding.monthWithoutActivityLabel.makeGone()
+                            binding.monthWithoutActivitySwitch.makeGone()
                         }
                     }
                 Status.ERROR -> {
@@ -230,6 +235,7 @@ class CraFragment : HistoryAbstract() {
                         (activity as TimesheetActivity).backToLogin()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -275,8 +281,8 @@ class CraFragment : HistoryAbstract() {
         // locked.
         if (it.submittable == true && !it.locked) {
             binding.craButtonSubmit.isClickable = true
-            makeGone(binding.craButtonNoSubmit)
-            makeVisible(binding.craButtonSubmit)
+            binding.craButtonNoSubmit.makeGone()
+            binding.craButtonSubmit.makeVisible()
         } else {
             // A submitted month with a timestamp shows the submission date and time on
             // craButtonNoSubmit and hides the empty-month switch; without a timestamp the label is
@@ -284,25 +290,25 @@ class CraFragment : HistoryAbstract() {
             if (it.submitted) {
                 it.submittedAt.let { submitAt ->
                     if (!submitAt.isNullOrEmpty()) {
-                        makeGone(binding.monthWithoutActivityLabel)
-                        makeGone(binding.monthWithoutActivitySwitch)
+                        binding.monthWithoutActivityLabel.makeGone()
+                        binding.monthWithoutActivitySwitch.makeGone()
                         binding.craButtonNoSubmit.text =
                             getString(
                                 R.string.you_validate_the_cra_of_this_month_at,
-                                formatApiDateForBirthday(it.submittedAt),
+                                formatApiDateForBirthday(submitAt),
                                 formatApiDateHour(
-                                    it.submittedAt
+                                    submitAt
                                 )
                             )
                     } else {
                         // This is overridden by makeVisible below, since that call runs in every
                         // non-submittable case.
-                        makeInVisible(binding.craButtonNoSubmit)
+                        binding.craButtonNoSubmit.makeInVisible()
                     }
                 }
             }
-            makeGone(binding.craButtonSubmit)
-            makeVisible(binding.craButtonNoSubmit)
+            binding.craButtonSubmit.makeGone()
+            binding.craButtonNoSubmit.makeVisible()
         }
     }
 
@@ -313,23 +319,23 @@ class CraFragment : HistoryAbstract() {
      */
     private fun initObservers() {
 
-        craViewModel.user.observe(viewLifecycleOwner, userObserver)
+        craViewModel.getUser().observe(viewLifecycleOwner, userObserver)
 
-        craViewModel.isAlertDialogInDisplay.observe(viewLifecycleOwner, isAlertDialogInDisplayObserver)
+        craViewModel.getIsAlertDialogInDisplay().observe(viewLifecycleOwner, isAlertDialogInDisplayObserver)
 
-        craViewModel.isCancelClick.observe(viewLifecycleOwner, isCancelClickObserver)
+        craViewModel.getIsCancelClick().observe(viewLifecycleOwner, isCancelClickObserver)
 
-        craViewModel.monthToDisplay.observe(viewLifecycleOwner, monthToDisplayObserver)
+        craViewModel.getMonthToDisplay().observe(viewLifecycleOwner, monthToDisplayObserver)
 
-        craViewModel.currentMonth.observe(viewLifecycleOwner, monthObserver)
+        craViewModel.getCurrentMonth().observe(viewLifecycleOwner, monthObserver)
 
-        craViewModel.allEventCodes.observe(viewLifecycleOwner, codeEventsObserver)
+        craViewModel.getAllEventCodes().observe(viewLifecycleOwner, codeEventsObserver)
 
-        craViewModel.eventOfCurrentMonth.observe(viewLifecycleOwner, eventObserver)
+        craViewModel.getEventOfCurrentMonth().observe(viewLifecycleOwner, eventObserver)
 
-        craViewModel.days.observe(viewLifecycleOwner, daysObserver)
+        craViewModel.getDays().observe(viewLifecycleOwner, daysObserver)
 
-        craViewModel.craItems.observe(viewLifecycleOwner, craHistoryObserver)
+        craViewModel.getCraItems().observe(viewLifecycleOwner, craHistoryObserver)
     }
 
     private fun initButtons() {
@@ -368,10 +374,10 @@ class CraFragment : HistoryAbstract() {
         binding.monthWithoutActivitySwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 binding.craButtonSubmit.isClickable = true
-                makeVisible(binding.craButtonSubmit)
+                binding.craButtonSubmit.makeVisible()
             } else {
                 binding.craButtonSubmit.isClickable = false
-                makeGone(binding.craButtonSubmit)
+                binding.craButtonSubmit.makeGone()
             }
         }
     }

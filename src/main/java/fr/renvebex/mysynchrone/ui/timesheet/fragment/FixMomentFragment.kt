@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.paris.extensions.style
-import com.kizitonwose.calendarview.utils.getNext
-import com.kizitonwose.calendarview.utils.getPrevious
+import com.kizitonwose.calendarview.utils.next
+import com.kizitonwose.calendarview.utils.previous
 import fr.renvebex.mysynchrone.R
 import fr.renvebex.mysynchrone.binder.timesheet.DayBinder
 import fr.renvebex.mysynchrone.databinding.FragmentFixCalendarBinding
@@ -46,7 +46,7 @@ import org.threeten.bp.YearMonth
 
     private lateinit var binding: FragmentFixCalendarBinding
 
-    override fun getTitleRes(): Int? {
+    override val titleRes: Int? get() {
         return R.string.app_name
     }
 
@@ -66,7 +66,7 @@ import org.threeten.bp.YearMonth
         // The half-days LiveData must already hold a value when this fragment is created, or the
         // non-null assertion throws.
         rodeHalfDays = fixDateViewModel.getCurrentRodeMonthsHalfDays().value!!
-        rodeEvents = fixDateViewModel.currentRodeMonthEvents
+        rodeEvents = fixDateViewModel.getCurrentRodeMonthEvents()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -83,7 +83,7 @@ import org.threeten.bp.YearMonth
         initButton()
         initFields()
 
-        this.calendarView = binding.fixCalendar.calendarView
+        setCalendarView(binding.fixCalendar.calendarView)
         /* Swipe scrolling is blocked so that months only change through the arrow buttons */
         cView?.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
@@ -99,7 +99,7 @@ import org.threeten.bp.YearMonth
 
         // The displayed month starts at the month parsed from the event's start date, so the
         // calendar opens on the event being fixed.
-        this?.setCurrentMonth(YearMonth.parse(localEvent.startAt, getDateTimeFormatterDependingOnVersion()))
+        this?.currentMonth = YearMonth.parse(localEvent.startAt, getDateTimeFormatterDependingOnVersion())
         binding.fixCalendar.monthYearText.setTextColor(resources.getColor(R.color.white))
 
         binding.fixCalendar.nextMonthImage.setOnClickListener {
@@ -122,9 +122,9 @@ import org.threeten.bp.YearMonth
 
     override fun setDayBinder() {
         super.setDayBinder()
-        cView?.setDayBinder(context?.let {
+        cView?.dayBinder = (context?.let {
             DayBinder(rodeHalfDays,
-                cView!!, fixDateViewModel.allEventCodes, rodeEvents,
+                cView!!, fixDateViewModel.getAllEventCodes(), rodeEvents,
                 it
             )
         })
@@ -146,11 +146,11 @@ import org.threeten.bp.YearMonth
      * Initiate ViewModel's Observers
      */
     private fun initObservers() {
-        fixDateViewModel.enableButtons.observe(viewLifecycleOwner, enableButtonsObserver)
+        fixDateViewModel.getEnableButtons().observe(viewLifecycleOwner, enableButtonsObserver)
         fixDateViewModel.getCurrentRodeMonthsHalfDays().observe(viewLifecycleOwner, rodeHalfDayObserver)
-        fixDateViewModel.startString.observe(viewLifecycleOwner, startObserver)
-        fixDateViewModel.endString.observe(viewLifecycleOwner, endObserver)
-        fixDateViewModel.openNextFragment.observe(viewLifecycleOwner, openNextFragmentObserver)
+        fixDateViewModel.getStartString().observe(viewLifecycleOwner, startObserver)
+        fixDateViewModel.getEndString().observe(viewLifecycleOwner, endObserver)
+        fixDateViewModel.getOpenNextFragment().observe(viewLifecycleOwner, openNextFragmentObserver)
         // The boundaries request starts when the observer is attached, once per view creation.
         fixDateViewModel.httpGetBoundariesEvents().observe(viewLifecycleOwner, boundariesObserver)
 
@@ -255,7 +255,7 @@ import org.threeten.bp.YearMonth
         binding.fixCalendarHeader.textViewHnoWhen.style(R.style.CraHeader_Active_Drawable_BlueBackground)
         binding.fixCalendarHeader.textViewHnoRecap.style(R.style.CraHeader_Inactive_BlueBackground)
 
-        binding.typeCode.text = localEventCode.getShortCode()
+        binding.typeCode.text = localEventCode.shortCode
         // SRC_ATOP tints the badge background with the color tied to the event code while keeping
         // its shape.
         binding.typeCode.background.setColorFilter(

@@ -9,5 +9,5 @@ interface HasToolbar {
     /**
      * Implementers must return a toolbar that already exists whenever this is read.
      */
-    val toolbar: Toolbar
+    val toolbar: Toolbar?
 }

@@ -76,6 +76,7 @@ class HistoryAbsencesFragment:
                     }
                 }
                 Status.LOADING -> {}
+                else -> {}
             }
         }
 
@@ -83,26 +84,28 @@ class HistoryAbsencesFragment:
         Observer<Resource<List<Event>>> { resource ->
             when(resource.status) {
                 Status.SUCCESS -> {
-                    getHistoryViewModel().eventsReceive()
+                    historyViewModel.eventsReceive()
                 }
                 Status.ERROR -> {
                     displayDialogForLoadingError(resource.errorMessage)
                     System.out.println(resource.message)
                 }
                 Status.LOADING -> {}
+                else -> {}
             }
         }
     private val codeEventsObserver =
         Observer<Resource<List<EventCode>>> { resource ->
             when(resource.status) {
                 Status.SUCCESS -> {
-                    getHistoryViewModel().codeEventsReceive(ArrayList(resource.data))
+                    historyViewModel.codeEventsReceive(ArrayList(resource.data))
                 }
                 Status.ERROR -> {
                     displayDialogForLoadingError(resource.errorMessage)
                     System.out.println(resource.message)
                 }
                 Status.LOADING -> {}
+                else -> {}
             }
         }
 
@@ -188,9 +191,9 @@ class HistoryAbsencesFragment:
     }
 
     private fun initObservers() {
-        getHistoryViewModel().allEventCodes.observe(viewLifecycleOwner, codeEventsObserver)
-        getHistoryViewModel().user.observe(viewLifecycleOwner, userObserver)
-        getHistoryViewModel().absenceEvents.observe(viewLifecycleOwner, eventObserver)
+        historyViewModel.getAllEventCodes().observe(viewLifecycleOwner, codeEventsObserver)
+        historyViewModel.getUser().observe(viewLifecycleOwner, userObserver)
+        historyViewModel.getAbsenceEvents().observe(viewLifecycleOwner, eventObserver)
 
     }
 
@@ -217,7 +220,7 @@ class HistoryAbsencesFragment:
 
         // The history list is observed here, after the layout manager exists, so the adapter can
         // be attached in the first emission.
-        getHistoryViewModel().absenceHistoryItems.observe(viewLifecycleOwner, absencesHistoryObserver)
+        historyViewModel.getAbsenceHistoryItems().observe(viewLifecycleOwner, absencesHistoryObserver)
     }
 
     /**
@@ -226,35 +229,35 @@ class HistoryAbsencesFragment:
      */
     fun clearData() {
         isFirstYear = true
-        getHistoryViewModel().clearData()
+        historyViewModel.clearData()
     }
 
     private fun loadMoreAbsence() {
-        getHistoryViewModel().loadOneMoreYear()
+        historyViewModel.loadOneMoreYear()
     }
 
     private fun makeGoneRemainingDays() {
-        makeInVisible(binding.remainingDays)
-        makeInVisible(binding.remainingDaysCount)
-        makeInVisible(binding.remainingDaysCountTitle)
+        binding.remainingDays.makeInVisible()
+        binding.remainingDaysCount.makeInVisible()
+        binding.remainingDaysCountTitle.makeInVisible()
     }
 
     private fun makeVisibleRemainingDays() {
-        makeVisible(binding.remainingDays)
-        makeVisible(binding.remainingDaysCount)
-        makeVisible(binding.remainingDaysCountTitle)
+        binding.remainingDays.makeVisible()
+        binding.remainingDaysCount.makeVisible()
+        binding.remainingDaysCountTitle.makeVisible()
     }
 
     private fun makeGoneRemainingRtt() {
-        makeInVisible(binding.remainingDaysRtt)
-        makeInVisible(binding.remainingDaysCountRtt)
-        makeInVisible(binding.remainingDaysCountRttTitle)
+        binding.remainingDaysRtt.makeInVisible()
+        binding.remainingDaysCountRtt.makeInVisible()
+        binding.remainingDaysCountRttTitle.makeInVisible()
     }
 
     private fun makeVisibleRemainingRtt() {
-        makeVisible(binding.remainingDaysRtt)
-        makeVisible(binding.remainingDaysCountRtt)
-        makeVisible(binding.remainingDaysCountRttTitle)
+        binding.remainingDaysRtt.makeVisible()
+        binding.remainingDaysCountRtt.makeVisible()
+        binding.remainingDaysCountRttTitle.makeVisible()
     }
 
     /**

@@ -43,7 +43,7 @@ class HistoryCraFragment : HistoryAbstract() {
      */
 
     private val craHistoryObserver = Observer<List<CraTabRecyclerViewItem.CraTab>>{ craTabList ->
-        makeGone(binding.craHistoryProgressBar)
+        binding.craHistoryProgressBar.makeGone()
         // A fresh adapter is built from a copy of the list, so later changes to the emitted list
         // do not reach the displayed rows. Arrows are re-enabled here because they are disabled on
         // click until the new month's items arrive.
@@ -58,7 +58,7 @@ class HistoryCraFragment : HistoryAbstract() {
             Status.LOADING -> {
                 // display spinner and clear recycler view
                 binding.craHistoryRecyclerView.adapter = CraItemAdapter(arrayListOf(), requireContext())
-                makeVisible(binding.craHistoryProgressBar)
+                binding.craHistoryProgressBar.makeVisible()
             }
             // A null month on success is ignored, leaving the spinner visible.
             Status.SUCCESS -> monthResource.data?.let{ historyCraViewModel.monthReceive(it) }
@@ -80,7 +80,7 @@ class HistoryCraFragment : HistoryAbstract() {
                 // Observing again on each events success is harmless for the same owner and
                 // observer, since LiveData ignores a duplicate registration; it ensures the list
                 // refreshes once the view model has rebuilt craHistoryItems.
-                historyCraViewModel.craHistoryItems.observe(viewLifecycleOwner, craHistoryObserver)
+                historyCraViewModel.getCraHistoryItems().observe(viewLifecycleOwner, craHistoryObserver)
             }
             Status.ERROR -> {
                 historyCraViewModel.displayAlertDialog(resource.errorMessage)
@@ -115,14 +115,14 @@ class HistoryCraFragment : HistoryAbstract() {
         // firstMonthToDisplay is fixed when the fragment is built, so the window does not move if
         // the app stays open across a month boundary.
         if (month == firstMonthToDisplay) {
-            makeGone(binding.nextMonthArrowHCra)
+            binding.nextMonthArrowHCra.makeGone()
         } else {
-            makeVisible(binding.nextMonthArrowHCra)
+            binding.nextMonthArrowHCra.makeVisible()
         }
         if (month == firstMonthToDisplay.minusYears(1)) {
-            makeGone(binding.previousMonthArrowHCra)
+            binding.previousMonthArrowHCra.makeGone()
         } else {
-            makeVisible(binding.previousMonthArrowHCra)
+            binding.previousMonthArrowHCra.makeVisible()
         }
     }
 
@@ -131,7 +131,7 @@ class HistoryCraFragment : HistoryAbstract() {
             // A specific error message takes precedence; only without one is the generic retry
             // dialog shown.
             if (errorDisplay.errorMessage != null) {
-                displayCustomError(errorDisplay.errorMessage, requireContext())
+                displayCustomError(errorDisplay.errorMessage!!, requireContext())
             }
             else {
                 // The dialog is not cancelable, so the user must choose home or refresh, and each
@@ -194,12 +194,12 @@ class HistoryCraFragment : HistoryAbstract() {
     private fun initObservers() {
         // All observers use viewLifecycleOwner so they are removed when the view is destroyed and
         // not duplicated when it is recreated.
-        historyCraViewModel.isAlertDialogInDisplay.observe(viewLifecycleOwner, isAlertDialogInDisplayObserver)
-        historyCraViewModel.monthToDisplay.observe(viewLifecycleOwner, monthToDisplayObserver)
-        historyCraViewModel.month.observe(viewLifecycleOwner, monthObserver)
-        historyCraViewModel.allEvents.observe(viewLifecycleOwner, eventObserver)
-        historyCraViewModel.allEventCodes.observe(viewLifecycleOwner, codeEventsObserver)
-        historyCraViewModel.craHistoryItems.observe(viewLifecycleOwner, craHistoryObserver)
+        historyCraViewModel.getIsAlertDialogInDisplay().observe(viewLifecycleOwner, isAlertDialogInDisplayObserver)
+        historyCraViewModel.getMonthToDisplay().observe(viewLifecycleOwner, monthToDisplayObserver)
+        historyCraViewModel.getMonth().observe(viewLifecycleOwner, monthObserver)
+        historyCraViewModel.getAllEvents().observe(viewLifecycleOwner, eventObserver)
+        historyCraViewModel.getAllEventCodes().observe(viewLifecycleOwner, codeEventsObserver)
+        historyCraViewModel.getCraHistoryItems().observe(viewLifecycleOwner, craHistoryObserver)
     }
 
     private fun initButtons() {

@@ -112,7 +112,7 @@ class HourSlideFragment : Fragment() {
      */
     private fun initRecyclerView() {
         binding.hoursRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        submitOvertimeViewModel.hoursRecyclerViewItems.observe(viewLifecycleOwner, dateObservers)
+        submitOvertimeViewModel.getHoursRecyclerViewItems().observe(viewLifecycleOwner, dateObservers)
 
     }
 

@@ -105,11 +105,11 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
         // Color.parseColor throws IllegalArgumentException if the associated color string is not a
         // valid color.
         binding.modifyEventIcon.background.setColorFilter(
-            Color.parseColor(localEventCode.getColorByAssociation()),
+            Color.parseColor(getColorByAssociation(localEventCode)),
             PorterDuff.Mode.SRC_ATOP
         )
         binding.modifyEventActivityName.text = localEventCode.description
-        binding.modifyEventActivityName.setTextColor(Color.parseColor(localEventCode.getColorByAssociation()))
+        binding.modifyEventActivityName.setTextColor(Color.parseColor(getColorByAssociation(localEventCode)))
 
         binding.modifyEventDateFrom.text = modifyEventViewModel.setStartDate().capitalize()
         binding.modifyEventDateTimeFrom.text = modifyEventViewModel.setStartMoment()
@@ -125,12 +125,12 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
         // The remote-working switch applies only to codes of type "activity" and is hidden for
         // every other type.
         if (localEventCode.type == "activity") {
-            makeVisible(binding.modifyRemoteWorkingLabel)
-            makeVisible(binding.modifyRemoteWorkingSwitch)
+            binding.modifyRemoteWorkingLabel.makeVisible()
+            binding.modifyRemoteWorkingSwitch.makeVisible()
             binding.modifyRemoteWorkingSwitch.isChecked = localEvent.remoteWorking
         } else {
-            makeGone(binding.modifyRemoteWorkingLabel)
-            makeGone(binding.modifyRemoteWorkingSwitch)
+            binding.modifyRemoteWorkingLabel.makeGone()
+            binding.modifyRemoteWorkingSwitch.makeGone()
         }
     }
 
@@ -166,7 +166,7 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
                 }
 
                     binding.modifyEventActivityName.setOnClickListener {
-                        setRecyclerView(modifyEventViewModel.eventCodeListDependingOfType)
+                        setRecyclerView(modifyEventViewModel.getEventCodeListDependingOfType())
                         binding.modifyView.visibility =
                             View.GONE
                         binding.containerList.visibility =
@@ -181,7 +181,7 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
                             if (next != null) {
                                 // Throws if endAt is null. Dates are compared by their formatted
                                 // day, not by their full value.
-                                if (localEvent.endAt!!.formatApiDate() != next.startAt.formatApiDate()) {
+                                if (formatApiDate(localEvent.endAt!!) != formatApiDate(next.startAt)) {
                                     binding.modifyEventDateTimeTo.setTextColor(resources.getColor(R.color.white))
                                     switchEndMoment()
                                 } else {
@@ -198,7 +198,7 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
                                 if (previous != null) {
                                     // This mirrors the end side: the start moment can only switch
                                     // when the previous event ends on a different day.
-                                    if (localEvent.startAt!!.formatApiDate() != previous.endAt.formatApiDate()) {
+                                    if (formatApiDate(localEvent.startAt!!) != formatApiDate(previous.endAt)) {
                                         binding.modifyEventDateTimeFrom.setTextColor(resources.getColor(R.color.white))
                                         switchStartMoment()
                                     } else {
@@ -253,13 +253,13 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
             // same day, because that would leave an empty range.
             if (!(binding.modifyEventDateTimeTo.text == "Midi" && localEvent.startAt == localEvent.endAt)) {
                 isStartMorning = false
-                localEvent.setStartMoment("pm")
+                localEvent.startMoment = "pm"
                 binding.modifyEventDateTimeFrom.text = modifyEventViewModel.setStartMoment()
             }
         } else {
             isStartMorning = true
             // Going back to the morning is always allowed, since it only widens the event.
-            localEvent.setStartMoment("am")
+            localEvent.startMoment = "am"
             binding.modifyEventDateTimeFrom.text = modifyEventViewModel.setStartMoment()
         }
         modifyEventViewModel.event = localEvent
@@ -273,7 +273,7 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
         if (isEndEvening) {
             if (!(binding.modifyEventDateTimeFrom.text == "Midi" && localEvent.startAt == localEvent.endAt)) {    //skipped when the event is a single half day
                 isEndEvening = false
-                localEvent.setEndMoment("am")
+                localEvent.endMoment = "am"
                 // Dropping the afternoon removes half a day, so 2.0 becomes 1.5. Throws if
                 // days_count is null.
                 localEvent.days_count = (localEvent.days_count!! - 0.5).toFloat()
@@ -281,7 +281,7 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
             }
         } else {
             isEndEvening = true
-            localEvent.setEndMoment("pm")
+            localEvent.endMoment = "pm"
             // Adding the afternoon back restores the half day, so 1.5 becomes 2.0.
             localEvent.days_count = (localEvent.days_count!! + 0.5).toFloat()
             binding.modifyEventDateTimeTo.text = modifyEventViewModel.setEndMoment()

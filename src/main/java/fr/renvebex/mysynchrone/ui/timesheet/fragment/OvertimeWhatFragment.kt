@@ -154,7 +154,7 @@ class OvertimeWhatFragment(
                                 // A click stores the mission in the shared ViewModel and then asks
                                 // for the type. The next fragment reads that mission through
                                 // observeChosenEventCode.
-                                overtimeMissionAdapter.setOnItemClick { eventCodeClick ->
+                                overtimeMissionAdapter.onItemClick = { eventCodeClick ->
                                     //Send data to viewModel
                                     overtimeWhatViewModel.setChosenEventCode(eventCodeClick)
                                     showOvertimeTypeDialog()
@@ -221,7 +221,7 @@ class OvertimeWhatFragment(
 
                             // The chosen overtime code is stored before the submit screen is
                             // shown, so that screen can read it from the shared ViewModel.
-                            overtimeWhatAdapter.setOnItemClick { overtimeClick ->
+                            overtimeWhatAdapter.onItemClick = { overtimeClick ->
                                 //Send data to viewModel
                                 overtimeWhatViewModel.setUserCreatedOvertimeData(overtimeClick)
                                 (activity as TimesheetActivity).displaySubmitOvertimeFragment()

@@ -92,8 +92,8 @@ class SubmitOvertimeFragment : EventHolderFragmentAbstract() {
                 .observe(viewLifecycleOwner, isSubmitClickObserver)
         }
 
-        if (!submitOvertimeViewModel.postedOvertime.hasObservers()) {
-            submitOvertimeViewModel.postedOvertime
+        if (!submitOvertimeViewModel.getPostedOvertime().hasObservers()) {
+            submitOvertimeViewModel.getPostedOvertime()
                 .observe(viewLifecycleOwner, postedOvertimeObserver)
         }
     }
@@ -107,7 +107,7 @@ class SubmitOvertimeFragment : EventHolderFragmentAbstract() {
         submitOvertimeViewModel.getIsTicketValid().removeObservers(viewLifecycleOwner)
         submitOvertimeViewModel.getIsConstraintValid().removeObservers(viewLifecycleOwner)
         submitOvertimeViewModel.getIsSubmitClick().removeObservers(viewLifecycleOwner)
-        submitOvertimeViewModel.postedOvertime.removeObservers(viewLifecycleOwner)
+        submitOvertimeViewModel.getPostedOvertime().removeObservers(viewLifecycleOwner)
     }
 
     // Init fragment header with their event code description
@@ -149,9 +149,9 @@ class SubmitOvertimeFragment : EventHolderFragmentAbstract() {
 
     // Method to make every underline of tabLayout invisible
     private fun makeInvisibleEveryUnderline() {
-        makeInVisible(binding.constraintUnderline)
-        makeInVisible(binding.hoursUnderline)
-        makeInVisible(binding.ticketUnderline)
+        binding.constraintUnderline.makeInVisible()
+        binding.hoursUnderline.makeInVisible()
+        binding.ticketUnderline.makeInVisible()
     }
 
     // Display a slide fragment depending on field
@@ -190,44 +190,44 @@ class SubmitOvertimeFragment : EventHolderFragmentAbstract() {
         // In the "intervention" category the whole tab row is gone, so no tab listeners are set
         // and the user cannot switch slides.
         if (submitOvertimeViewModel.overtimeCode.category == "intervention") {
-            makeGone(binding.overtimeTabLayoutAsLinearLayout)
+            binding.overtimeTabLayoutAsLinearLayout.makeGone()
         } else {
             // Constraint button display
             if (isConstraintDisplay) {
-                makeVisible(binding.constraintButton)
+                binding.constraintButton.makeVisible()
                 // Each tab replaces the current slide and moves the underline so exactly one
                 // underline is visible at a time.
                 binding.constraintButton.setOnClickListener {
                     displaySlideFragment(0)
                     makeInvisibleEveryUnderline()
-                    makeVisible(binding.constraintUnderline)
+                    binding.constraintUnderline.makeVisible()
                 }
             } else {
-                makeGone(binding.constraintButton)
+                binding.constraintButton.makeGone()
             }
 
             // Hours button display
             if (isHoursDisplay) {
-                makeVisible(binding.hoursButton)
+                binding.hoursButton.makeVisible()
                 binding.hoursButton.setOnClickListener {
                     makeInvisibleEveryUnderline()
-                    makeVisible(binding.hoursUnderline)
+                    binding.hoursUnderline.makeVisible()
                     displaySlideFragment(1)
                 }
             } else {
-                makeGone(binding.hoursButton)
+                binding.hoursButton.makeGone()
             }
 
             // Ticket button display
             if (isTicketDisplay) {
-                makeVisible(binding.ticketButton)
+                binding.ticketButton.makeVisible()
                 binding.ticketButton.setOnClickListener {
                     makeInvisibleEveryUnderline()
-                    makeVisible(binding.ticketUnderline)
+                    binding.ticketUnderline.makeVisible()
                     displaySlideFragment(2)
                 }
             } else {
-                makeGone(binding.ticketButton)
+                binding.ticketButton.makeGone()
             }
         }
     }

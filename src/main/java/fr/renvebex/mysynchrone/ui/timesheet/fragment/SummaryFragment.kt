@@ -42,7 +42,7 @@ class SummaryFragment : EventHolderFragmentAbstract() {
         when (it.status) {
             Status.SUCCESS -> {
                 Toast.makeText(context, "Votre évènement a été soumis avec succès", Toast.LENGTH_SHORT).show()
-                (activity as TimesheetActivity).displayCalendarFrag(true, summaryViewModel.monthToScrollOnCalendarPrint)
+                (activity as TimesheetActivity).displayCalendarFrag(true, summaryViewModel.getMonthToScrollOnCalendarPrint())
             }
             Status.ERROR -> {
                 // A server-supplied message is preferred; otherwise the payload is logged and a
@@ -58,6 +58,7 @@ class SummaryFragment : EventHolderFragmentAbstract() {
                     ).show()
                 }
             }
+            else -> {}
         }
     }
 
@@ -144,7 +145,7 @@ class SummaryFragment : EventHolderFragmentAbstract() {
                 submitErrorMessage.visibility = View.VISIBLE
                 submitErrorMessage.text = "Votre solde de reliquat est insufisant."
                 submitErrorRemainderCount.visibility = View.VISIBLE
-                submitErrorRemainderCount.text = "Solde actuel : ${summaryViewModel.currentRemainderCount}"
+                submitErrorRemainderCount.text = "Solde actuel : ${summaryViewModel.getCurrentRemainderCount()}"
             }
         } else{
             summaryButtonSubmit.isEnabled = true
@@ -164,7 +165,7 @@ class SummaryFragment : EventHolderFragmentAbstract() {
         summaryButtonCancel.setOnClickListener {
             (activity as TimesheetActivity).displayCalendarFrag(
                 true,
-                summaryViewModel.monthToScrollOnCalendarPrint
+                summaryViewModel.getMonthToScrollOnCalendarPrint()
             )
         }
 
@@ -226,7 +227,7 @@ class SummaryFragment : EventHolderFragmentAbstract() {
     private fun initObservers() {
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // is not added twice when the view is recreated.
-        summaryViewModel.postedEvent.observe(viewLifecycleOwner, postedEventObserver)
+        summaryViewModel.getPostedEvent().observe(viewLifecycleOwner, postedEventObserver)
     }
 
 

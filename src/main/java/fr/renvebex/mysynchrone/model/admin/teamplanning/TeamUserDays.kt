@@ -1,0 +1,11 @@
+package fr.renvebex.mysynchrone.model.admin.teamplanning
+
+import fr.renvebex.mysynchrone.model.timesheet.Day
+
+/**
+ * The days of one team member's month, with the matricule they were asked for.
+ */
+data class TeamUserDays(
+    val user: String,
+    val days: List<Day>
+)

@@ -1,0 +1,11 @@
+package fr.renvebex.mysynchrone.model.admin.teamplanning
+
+import fr.renvebex.mysynchrone.model.timesheet.Event
+
+/**
+ * The events of one team member's month, with the matricule they were asked for.
+ */
+data class TeamUserEvents(
+    val user: String,
+    val events: List<Event>
+)

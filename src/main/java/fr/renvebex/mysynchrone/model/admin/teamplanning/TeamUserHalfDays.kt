@@ -1,0 +1,11 @@
+package fr.renvebex.mysynchrone.model.admin.teamplanning
+
+import fr.renvebex.mysynchrone.model.timesheet.HalfDay
+
+/**
+ * The half-days of one team member's month, with the matricule they were asked for.
+ */
+data class TeamUserHalfDays(
+    val user: String,
+    val halfDays: List<HalfDay>
+)

@@ -1,6 +1,8 @@
 package fr.renvebex.mysynchrone
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Looper
 import androidx.preference.PreferenceManager
@@ -22,8 +24,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
 
+    companion object {
+        init {
+            // Retrofit hands its callbacks to the main looper only on Android's VM, which it knows by this name.
+            System.setProperty("java.vm.name", "Dalvik")
+        }
+    }
+
     @Before
     fun startApi() {
+        // Robolectric doesn't create the manifest's providers: do it as the system would (Picasso, WorkManager...).
+        // (The FileProvider only hands out its URIs, through getUriForFile, which needs no instance.)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.filter { !it.grantUriPermissions }.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
         ApiStub.start(System.getProperty("mysynchrone.api", "http://127.0.0.1:8089").substringAfterLast(':').toInt())
         ApiStub.reset()
         // The repositories are objects that outlive one test's application: start each test logged out.

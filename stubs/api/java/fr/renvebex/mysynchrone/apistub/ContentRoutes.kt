@@ -5,7 +5,8 @@ package fr.renvebex.mysynchrone.apistub
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
-import com.google.gson.JsonObject
+import fr.renvebex.mysynchrone.model.contact.ConsultingTeam
+import fr.renvebex.mysynchrone.model.contact.Contact
 import fr.renvebex.mysynchrone.model.contact.Interlocutors
 import fr.renvebex.mysynchrone.model.document.ElectronicDocumentManagement
 import fr.renvebex.mysynchrone.model.social.SocialDocument
@@ -13,6 +14,9 @@ import fr.renvebex.mysynchrone.model.social.Syndic
 
 /** Passes [e] through the app's model class [type], so only the names the app reads go out. */
 private fun <T> viaModel(e: JsonElement, type: Class<T>): JsonElement = gson.toJsonTree(gson.fromJson(e, type))
+
+private fun <T> listViaModel(key: String, type: Class<T>) =
+    JsonArray().apply { st.content.getAsJsonArray(key).forEach { add(viaModel(it, type)) } }
 
 private fun Req.requireRole(vararg roles: String) {
     if (roles.none { me.has(it) }) fail(403, "Votre profil ne donne pas accès à cette liste.", "role")
@@ -45,16 +49,14 @@ internal fun contentRoutes(r: Router) {
 
     r.get("/api/contact/contact") { req ->
         req.requireRole("ROLE_INTERNAL_CONTACTS", "ROLE_CONSULTING_TEAM", "ROLE_MY_CONTACTS")
-        json(st.content.getAsJsonArray("contacts"))
+        json(listViaModel("contacts", Contact::class.java))
     }
     r.get("/api/contact/consulting-team") { req ->
         req.requireRole("ROLE_CONSULTING_TEAM")
-        json(st.content.getAsJsonArray("consulting_team"))
+        json(listViaModel("consulting_team", ConsultingTeam::class.java))
     }
     r.get("/api/contact/my-contact") { req ->
         req.requireRole("ROLE_MY_CONTACTS")
-        json(JsonArray().apply {
-            st.content.getAsJsonArray("interlocutors").forEach { add(viaModel(it as JsonObject, Interlocutors::class.java)) }
-        })
+        json(listViaModel("interlocutors", Interlocutors::class.java))
     }
 }

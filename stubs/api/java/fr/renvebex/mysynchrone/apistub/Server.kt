@@ -12,6 +12,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.Headers
+import fr.renvebex.mysynchrone.model.login.Login
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -78,7 +79,7 @@ class Req(
     fun path(name: String): String = vars.getValue(name)
     fun pathInt(name: String): Int = path(name).toIntOrNull() ?: fail(404, "Ressource introuvable : ${path(name)}", name)
     fun max(): Int = query["maxResults"]?.toIntOrNull()?.coerceAtLeast(0) ?: 100
-    fun json(): JsonObject = try {
+    fun json(): JsonObject = if (body.isBlank()) JsonObject() else try {
         JsonParser.parseString(body).asJsonObject
     } catch (e: Exception) {
         fail(400, "Le corps de la requête doit être un objet JSON.", "body")
@@ -161,7 +162,7 @@ object ApiStub {
     lateinit var state: State
         private set
     private val log = Collections.synchronizedList(mutableListOf<String>())
-    /** "METHOD /path" of every request received since the last reset. */
+    /** "METHOD /path?query" of every request received since the last reset. */
     val requests: List<String> get() = synchronized(log) { log.toList() }
 
     private val router = Router().also {
@@ -176,7 +177,11 @@ object ApiStub {
     fun start(port: Int = 8089): String {
         server?.let { if (port == this.port || port == 0) return baseUrl else stop() }
         synchronized(lock) { if (!::state.isInitialized) state = State.load() }
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        val s = try {
+            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        } catch (e: java.net.BindException) {
+            throw IllegalStateException("Port $port is taken: is a stand-in already running (another class loader or a standalone run)?", e)
+        }
         s.executor = Executors.newCachedThreadPool { r -> Thread(r, "api-stand-in").apply { isDaemon = true } }
         s.createContext("/") { ex -> handle(ex) }
         s.start()
@@ -192,13 +197,15 @@ object ApiStub {
     }
 
     /** Reloads the seed state and puts the hooks back to their defaults. */
-    fun reset() = synchronized(lock) {
-        state = State.load()
-        maintenance = false
-        androidVersion = 2030001
-        tokenLifetimeSeconds = 3600L
-        currentPeriod = null
-        log.clear()
+    fun reset() {
+        synchronized(lock) {
+            state = State.load()
+            maintenance = false
+            androidVersion = 2030001
+            tokenLifetimeSeconds = 3600L
+            currentPeriod = null
+            log.clear()
+        }
     }
 
     // ----- tokens (also hooks: a test can make an expired token with a negative lifetime) -----
@@ -222,15 +229,14 @@ object ApiStub {
     }
 
     /** Forgets every access and refresh token of [username]: the next call gets 401 and refresh fails. */
-    fun revokeSessions(username: String) = synchronized(lock) {
-        state.accessTokens.values.removeAll { it == username }
-        state.refreshTokens.values.removeAll { it == username }
+    fun revokeSessions(username: String) {
+        synchronized(lock) {
+            state.accessTokens.values.removeAll { it == username }
+            state.refreshTokens.values.removeAll { it == username }
+        }
     }
 
-    internal fun tokenPair(user: UserRec) = JsonObject().apply {
-        addProperty("token", issueToken(user.username))
-        addProperty("refresh_token", issueRefreshToken(user.username))
-    }
+    internal fun tokenPair(user: UserRec) = Login(token = issueToken(user.username), refreshToken = issueRefreshToken(user.username))
 
     // ----- read access to the stored state -----
 
@@ -264,7 +270,7 @@ object ApiStub {
     private fun handle(ex: HttpExchange) {
         val resp = try {
             val req = readRequest(ex)
-            log += "${req.method} ${ex.requestURI.rawPath}"
+            log += "${req.method} ${ex.requestURI.rawPath}" + (ex.requestURI.rawQuery?.let { "?$it" } ?: "")
             synchronized(lock) { dispatch(req) }
         } catch (e: ApiError) {
             json(errorBody(e.status, e.message ?: "", e.field), e.status)

@@ -212,24 +212,28 @@ class State(seed: JsonObject, val today: LocalDate) {
                 users.getValue(o.str("user")!!).id, resolveDate(o.str("start_at") ?: "2000-01-01"),
                 resolveDate(o.str("end_at") ?: "2099-12-31"))
         }
-        val created = nowParis().minusDays(40)
+        /** Seeded items were entered a week before they start (at the latest yesterday). */
+        fun created(start: LocalDate) = minOf(nowParis().minusDays(1), start.minusDays(7).atTime(9, 0).atZone(PARIS))
         seed.getAsJsonArray("events").forEach { e ->
             val o = e.asJsonObject
             val u = users.getValue(o.str("user")!!)
-            val ev = EventRec(nextId(), u.id, eventCodes.first { it.code == o.str("code") }.id, resolveDate(o.str("start")!!),
+            val start = resolveDate(o.str("start")!!)
+            val at = created(start)
+            val ev = EventRec(nextId(), u.id, eventCodes.first { it.code == o.str("code") }.id, start,
                 o.str("start_moment") ?: "am", resolveDate(o.str("end")!!), o.str("end_moment") ?: "pm",
-                o.str("state") ?: "draft", o.bool("remote") ?: false, created, created, comment = o.str("comment"))
+                o.str("state") ?: "draft", o.bool("remote") ?: false, at, at, comment = o.str("comment"))
             if (ev.state == "validated1") {
-                ev.validated1At = created.plusDays(1); ev.validated1By = u.manager?.let { users[it]?.fullName }
+                ev.validated1At = at.plusHours(20); ev.validated1By = u.manager?.let { users[it]?.fullName }
             }
             events += ev
         }
         seed.getAsJsonArray("overtimes").forEach { e ->
             val o = e.asJsonObject
             val u = users.getValue(o.str("user")!!)
-            overtimes += OvertimeRec(nextId(), u.id, o.int("code")!!, o.str("type")!!, resolveDate(o.str("start")!!),
+            val start = resolveDate(o.str("start")!!)
+            overtimes += OvertimeRec(nextId(), u.id, o.int("code")!!, o.str("type")!!, start,
                 resolveDate(o.str("end")!!), o.int("constraint_count"), emptyList(), o.str("comment") ?: "",
-                o.str("state") ?: "draft", created, created)
+                o.str("state") ?: "draft", created(start), created(start))
         }
         seed.getAsJsonArray("months").forEach { e ->
             val o = e.asJsonObject

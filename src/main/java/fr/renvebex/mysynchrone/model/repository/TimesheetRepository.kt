@@ -236,6 +236,7 @@ object TimesheetRepository : Repository {
                             // already see the matching selectedYearMonth, which httpPatchClientCra
                             // later reads.
                             selectedYearMonth = monthsData[0]!!.getYearMonth()
+                            mMonthLiveData.value = Resource.success(monthsData[0])
                             mMonthLiveData.value = wasSuccessful(monthsData[0])
                         }
                     } else {
@@ -276,6 +277,7 @@ object TimesheetRepository : Repository {
                                 null)
                         } else {
                             selectedYearMonth = monthsData[0]!!.getYearMonth()
+                            postedCra.value = Resource.success(monthsData[0])
                             postedCra.value = wasSuccessful(monthsData[0])
                         }
                     } else {
@@ -310,6 +312,7 @@ object TimesheetRepository : Repository {
                                 error("Can't get days of month: Empty response", null)
                         } else {
                             val days = response.body()!!
+                            mDaysLiveData.value = Resource.success(days.toList())
                             mDaysLiveData.value = wasSuccessful(days.toList())
                         }
                     } else {
@@ -368,6 +371,7 @@ object TimesheetRepository : Repository {
         mHalfDaysLiveData.value = Resource.success(halfDayList)
         // Must run on the main thread, since LiveData.value throws when set from a background
         // thread.
+        mHalfDaysLiveData.value = Resource.success(halfDayList)
         mHalfDaysLiveData.value = wasSuccessful(halfDayList)
         eventsLoaded = false
         halfdaysLoaded = false
@@ -387,6 +391,7 @@ object TimesheetRepository : Repository {
                                 error("Can't get events of month: Empty body", null)
                         } else {
                             val events = response.body()!!
+                            mEventsLiveData.value = Resource.success(events.toList())
                             mEventsLiveData.value = wasSuccessful(events.toList())
                             // A copy is cached for changePentecoteDay; this happens only on
                             // success, so after a failure the previous month's events stay cached.
@@ -424,6 +429,7 @@ object TimesheetRepository : Repository {
                             // kept when several are returned.
                             val dayResponse =
                                 listOf(response.body()!!)
+                            mHttpAskedDayLiveData.value = Resource.success(dayResponse[0])
                             mHttpAskedDayLiveData.value = wasSuccessful(dayResponse[0])
                         }
                     } else {
@@ -456,6 +462,7 @@ object TimesheetRepository : Repository {
                             val events = listOf(response.body()!!)
                             // Throws IndexOutOfBoundsException when the server returns an empty
                             // array.
+                            mHttpAskedEventLiveData.value = Resource.success(events.toList()[0])
                             mHttpAskedEventLiveData.value = wasSuccessful(events.toList()[0])
                         }
                     } else {
@@ -490,6 +497,7 @@ object TimesheetRepository : Repository {
                         } else {
                             val events =
                                 response.body()!!
+                            mHttpEventsCodesLiveData.value = Resource.success(events.toList())
                             mHttpEventsCodesLiveData.value = wasSuccessful(events.toList())
                         }
                     } else {
@@ -521,6 +529,7 @@ object TimesheetRepository : Repository {
                         } else {
                             val events =
                                 response.body()!!
+                            mHttpAllEventsCodesLiveData.value = Resource.success(events.toList())
                             mHttpAllEventsCodesLiveData.value = wasSuccessful(events.toList())
                         }
                     } else {
@@ -565,6 +574,7 @@ object TimesheetRepository : Repository {
                         // previous state. A JSON null body parses to one null element, which is
                         // still published.
                         if (events.isNotEmpty()) {
+                            mHttpPostedEventLiveData.value = Resource.success(events[0])
                             mHttpPostedEventLiveData.value = wasSuccessful(events[0])
                         }
                     } else {
@@ -603,6 +613,7 @@ object TimesheetRepository : Repository {
                         val event =
                             listOf(response.body())
                         if (event.isNotEmpty()) {
+                            mEventDeleteLiveData.value = Resource.success(event[0])
                             mEventDeleteLiveData.value = wasSuccessful(event[0])
                         }
                     } else {
@@ -632,6 +643,7 @@ object TimesheetRepository : Repository {
                                 error("Can't get absences of year: Empty body", null)
                         } else {
                             val events = response.body()!!
+                            mHttpAbsenceEventData.value = Resource.success(events.toList())
                             mHttpAbsenceEventData.value = wasSuccessful(events.toList())
                         }
                     } else {
@@ -669,6 +681,7 @@ object TimesheetRepository : Repository {
                                 error("Can't get overtime: Empty body", null)
                         } else {
                             val overtime = response.body()!!
+                            mHttpOvertimeLiveData.value = Resource.success(overtime.toList())
                             mHttpOvertimeLiveData.value = wasSuccessful(
                                 overtime.toList())
                         }
@@ -701,6 +714,7 @@ object TimesheetRepository : Repository {
                                 error("Can't get overtime: Empty body", null)
                         } else {
                             val events = response.body()!!
+                            mHttpOvertimeLiveData.value = Resource.success(events.toList())
                             mHttpOvertimeLiveData.value = wasSuccessful(events.toList())
                         }
                     } else {
@@ -772,6 +786,7 @@ object TimesheetRepository : Repository {
                         val overtime = listOf(response.body())
                         // When parsing yields nothing, mPostedOvertime keeps its previous value.
                         if (overtime.isNotEmpty()) {
+                            mPostedOvertime.value = Resource.success(overtime[0])
                             mPostedOvertime.value = wasSuccessful(overtime[0])
                         }
                     } else {
@@ -801,6 +816,7 @@ object TimesheetRepository : Repository {
                                 error("Can't get overtime by id: Empty body", null)
                         } else {
                             val overtime = response.body()!!
+                            mHttpOvertimeLiveDataById.value = Resource.success(overtime.toList())
                             mHttpOvertimeLiveDataById.value = wasSuccessful(
                                 overtime.toList())
                         }
@@ -833,6 +849,7 @@ object TimesheetRepository : Repository {
                         val event =
                             listOf(response.body())
                         if (event.isNotEmpty()) {
+                            mOvertimeDeleteLiveData.value = Resource.success(event[0])
                             mOvertimeDeleteLiveData.value = wasSuccessful(event[0])
                         }
                     } else {
@@ -866,6 +883,7 @@ object TimesheetRepository : Repository {
                         } else {
                             val overtimeCodes =
                                 response.body()!!
+                            mHttpAllOvertimeCodeLiveData.value = Resource.success(overtimeCodes.toList())
                             mHttpAllOvertimeCodeLiveData.value =
                                 wasSuccessful(overtimeCodes.toList())
                         }
@@ -902,6 +920,7 @@ object TimesheetRepository : Repository {
                         } else {
                             val overtimeCodes =
                                 response.body()!!
+                            mHttpOvertimeCodeLiveData.value = Resource.success(overtimeCodes.toList())
                             mHttpOvertimeCodeLiveData.value = wasSuccessful(overtimeCodes.toList())
                         }
                     } else {
@@ -940,6 +959,7 @@ object TimesheetRepository : Repository {
                         } else {
                             val overtimeCodes =
                                 response.body()!!
+                            mHttpOvertimeCodeInValidationLiveData.value = Resource.success(overtimeCodes.toList())
                             mHttpOvertimeCodeInValidationLiveData.value =
                                 wasSuccessful(overtimeCodes.toList())
                         }
@@ -977,6 +997,7 @@ object TimesheetRepository : Repository {
                         } else {
                             val overtimeCodes =
                                 response.body()!!
+                            mHttpAllOvertimeCodeInValidationLiveData.value = Resource.success(overtimeCodes.toList())
                             mHttpAllOvertimeCodeInValidationLiveData.value =
                                 wasSuccessful(overtimeCodes.toList())
                         }
@@ -1016,6 +1037,7 @@ object TimesheetRepository : Repository {
                         if (response.body() == null) {
                             mSubmitCraFileLiveData.value = error("Can't post cra file", null)
                         } else {
+                            mSubmitCraFileLiveData.value = Resource.success(response.body()!!)
                             mSubmitCraFileLiveData.value = wasSuccessful(response.body()!!)
                         }
                     } else {
@@ -1041,6 +1063,7 @@ object TimesheetRepository : Repository {
                         if (response.body() == null) {
                             mDeleteCraFileLiveData.value = error("Can't delete cra file", null)
                         } else {
+                            mDeleteCraFileLiveData.value = Resource.success(response.body())
                             mDeleteCraFileLiveData.value = wasSuccessful(response.body())
                         }
                     } else {
@@ -1076,6 +1099,7 @@ object TimesheetRepository : Repository {
                             // The object body is parsed directly as a Month, with no array
                             // wrapping.
                             val getUserCra = response.body()
+                            mMonthValidationUserLiveData.value = Resource.success(getUserCra)
                             mMonthValidationUserLiveData.value = wasSuccessful(getUserCra)
                         }
                     } else {

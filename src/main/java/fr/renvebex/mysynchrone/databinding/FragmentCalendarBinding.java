@@ -57,6 +57,12 @@ public final class FragmentCalendarBinding implements ViewBinding {
   public final TextView sendFileButton;
 
   @NonNull
+  public final TextView historyCraButton;
+
+  @NonNull
+  public final TextView monthlyMoodButton;
+
+  @NonNull
   public final View whiteBottom;
 
   private FragmentCalendarBinding(@NonNull FrameLayout rootView,
@@ -65,7 +71,8 @@ public final class FragmentCalendarBinding implements ViewBinding {
       @NonNull RecyclerView dayContentRV, @NonNull TextView endDisplayAbsence,
       @NonNull TextView explanation, @NonNull FloatingActionButton fab,
       @NonNull CalendarBinding include, @NonNull TextView sendCraButton,
-      @NonNull TextView sendFileButton, @NonNull View whiteBottom) {
+      @NonNull TextView sendFileButton, @NonNull View whiteBottom,
+      @NonNull TextView historyCraButton, @NonNull TextView monthlyMoodButton) {
     this.rootView = rootView;
     this.absenceConstraintLayoutButton = absenceConstraintLayoutButton;
     this.activityScrollView = activityScrollView;
@@ -77,6 +84,8 @@ public final class FragmentCalendarBinding implements ViewBinding {
     this.include = include;
     this.sendCraButton = sendCraButton;
     this.sendFileButton = sendFileButton;
+    this.historyCraButton = historyCraButton;
+    this.monthlyMoodButton = monthlyMoodButton;
     this.whiteBottom = whiteBottom;
   }
 
@@ -179,11 +188,24 @@ public final class FragmentCalendarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.history_cra_button;
+      TextView historyCraButton = ViewBindings.findChildViewById(rootView, id);
+      if (historyCraButton == null) {
+        break missingId;
+      }
+
+      id = R.id.monthly_mood_button;
+      TextView monthlyMoodButton = ViewBindings.findChildViewById(rootView, id);
+      if (monthlyMoodButton == null) {
+        break missingId;
+      }
+
       // The root must be a FrameLayout; any other root type throws ClassCastException at this
       // cast.
       return new FragmentCalendarBinding((FrameLayout) rootView, absenceConstraintLayoutButton,
           activityScrollView, activityTitle, dayContentRV, endDisplayAbsence, explanation, fab,
-          binding_include, sendCraButton, sendFileButton, whiteBottom);
+          binding_include, sendCraButton, sendFileButton, whiteBottom, historyCraButton,
+          monthlyMoodButton);
     }
     // The id still holds the last view looked up, which is the one that was missing.
     String missingId = rootView.getResources().getResourceName(id);

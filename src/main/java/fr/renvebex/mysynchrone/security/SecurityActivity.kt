@@ -2,7 +2,6 @@ package fr.renvebex.mysynchrone.security
 
 import android.content.Context
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import fr.renvebex.mysynchrone.R
@@ -16,11 +15,10 @@ open class SecurityActivity : AppCompatActivity() {
 
 
     /**
-     * This is the persistable-state overload of onCreate, so the checks run only when the system
-     * calls that variant.
+     * Runs the checks when any activity extending this one is created.
      */
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         warnUserForSecurityPurpose()
     }
 

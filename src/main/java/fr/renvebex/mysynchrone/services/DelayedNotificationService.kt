@@ -45,7 +45,7 @@ class DelayedNotificationService : JobIntentService() {
         // A missing title or body throws here and no notification is posted.
         val title = intent.getStringExtra("title")!!
         val body = intent.getStringExtra("body")!!
-        val notifContent = FcmNotification(title, body)
+        val notifContent = FcmNotification(title, body, url = intent.getStringExtra("url"))
 
         // An unknown or missing channel falls through to the "general" channel and opens the
         // calendar.
@@ -262,9 +262,8 @@ class DelayedNotificationService : JobIntentService() {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
 
-        // Both admin intents use request code 0; their extras differ, and PendingIntent matching
-        // ignores extras, so the later one may reuse the earlier intent and open the wrong screen.
-        val destinationRequestCode = 0
+        // PendingIntent matching ignores extras, so each destination has its own request code.
+        val destinationRequestCode = 2
 
         return PendingIntent.getActivity(
             this,
@@ -279,7 +278,7 @@ class DelayedNotificationService : JobIntentService() {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
 
-        // Same request code as the CRA admin intent; see that method.
+        // Its own request code, apart from the CRA admin intent's; see that method.
         val destinationRequestCode = 0
 
         return PendingIntent.getActivity(

@@ -401,10 +401,16 @@ class State(seed: JsonObject, val today: LocalDate) {
         }
     }
 
-    fun days(m: MonthRec): List<Day> = (1..m.ym.lengthOfMonth()).map { n ->
-        val d = m.ym.atDay(n)
-        Day(id = m.id * 100 + 64 + n, dateAt = iso(d), monthlySheet = m.id, am = halfDayId(m, d, "am"),
-            pm = halfDayId(m, d, "pm"), worked = Cal.state(d) == "worked", workingState = Cal.state(d))
+    /** The days of [m]; "am"/"pm" name the half-day when an event covers it, else null (free). */
+    fun days(m: MonthRec): List<Day> {
+        val evs = eventsIn(m)
+        fun taken(d: LocalDate, moment: String) =
+            halfDayId(m, d, moment).takeIf { evs.any { it.overlaps(slot(d, moment), slot(d, moment)) } }
+        return (1..m.ym.lengthOfMonth()).map { n ->
+            val d = m.ym.atDay(n)
+            Day(id = m.id * 100 + 64 + n, dateAt = iso(d), monthlySheet = m.id, am = taken(d, "am"),
+                pm = taken(d, "pm"), worked = Cal.state(d) == "worked", workingState = Cal.state(d))
+        }
     }
 
     fun monthModel(m: MonthRec): Month {

@@ -33,8 +33,8 @@ object AdminRepository : Repository {
      */
     val adminAbsence = MutableLiveData<Resource<AdminAbsence>>()
     /**
-     * Starts at false and is shared by every postValidationCra call, so an observer attached later
-     * immediately receives the previous call's outcome.
+     * Starts at false and is shared by every postValidationCra call; AdminActivityViewModel puts it
+     * back to false when a CRA is opened, so that CRA doesn't receive the previous outcome.
      */
     val isValidationSuccess = MutableLiveData(false)
     /**

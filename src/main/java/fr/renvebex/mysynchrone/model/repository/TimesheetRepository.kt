@@ -18,6 +18,7 @@ import fr.renvebex.mysynchrone.network.service.TimeSheetService
 import fr.renvebex.mysynchrone.utils.DateUtilitiesService
 import fr.renvebex.mysynchrone.utils.formatApiDate
 import fr.renvebex.mysynchrone.utils.formatYearFromApiDate
+import fr.renvebex.mysynchrone.utils.retrieveErrorInObject
 import fr.renvebex.mysynchrone.utils.zoneId
 import fr.renvebex.mysynchrone.utils.state.Resource
 import fr.renvebex.mysynchrone.utils.state.Resource.Companion.error
@@ -371,7 +372,6 @@ object TimesheetRepository : Repository {
         mHalfDaysLiveData.value = Resource.success(halfDayList)
         // Must run on the main thread, since LiveData.value throws when set from a background
         // thread.
-        mHalfDaysLiveData.value = Resource.success(halfDayList)
         mHalfDaysLiveData.value = wasSuccessful(halfDayList)
         eventsLoaded = false
         halfdaysLoaded = false
@@ -498,7 +498,6 @@ object TimesheetRepository : Repository {
                             val events =
                                 response.body()!!
                             mHttpEventsCodesLiveData.value = Resource.success(events.toList())
-                            mHttpEventsCodesLiveData.value = wasSuccessful(events.toList())
                         }
                     } else {
                         mHttpEventsCodesLiveData.value =
@@ -529,6 +528,7 @@ object TimesheetRepository : Repository {
                         } else {
                             val events =
                                 response.body()!!
+                            localAllEventsCodes.apply { clear(); addAll(events) }
                             mHttpAllEventsCodesLiveData.value = Resource.success(events.toList())
                             mHttpAllEventsCodesLiveData.value = wasSuccessful(events.toList())
                         }
@@ -578,7 +578,7 @@ object TimesheetRepository : Repository {
                             mHttpPostedEventLiveData.value = wasSuccessful(events[0])
                         }
                     } else {
-                        mHttpPostedEventLiveData.value = error("Can't post event", null)
+                        mHttpPostedEventLiveData.value = error("Can't post event", retrieveErrorInObject(response.errorBody()!!.string()))
                     }
                 }
 
@@ -659,10 +659,6 @@ object TimesheetRepository : Repository {
         return mHttpAbsenceEventData
     }
 
-    /**
-     * Results go to mHttpOvertimeLiveData, the same field httpGetOvertime uses, not to
-     * mHttpMonthsOvertimeLiveData, so both calls overwrite each other's result.
-     */
     fun httpGetMonthsOvertime(
         month: Int,
         year: Int,
@@ -677,27 +673,27 @@ object TimesheetRepository : Repository {
                 ) {
                     if (response.isSuccessful) {
                         if (response.body() == null) {
-                            mHttpOvertimeLiveData.value =
+                            mHttpMonthsOvertimeLiveData.value =
                                 error("Can't get overtime: Empty body", null)
                         } else {
                             val overtime = response.body()!!
-                            mHttpOvertimeLiveData.value = Resource.success(overtime.toList())
-                            mHttpOvertimeLiveData.value = wasSuccessful(
+                            mHttpMonthsOvertimeLiveData.value = Resource.success(overtime.toList())
+                            mHttpMonthsOvertimeLiveData.value = wasSuccessful(
                                 overtime.toList())
                         }
                     } else {
-                        mHttpOvertimeLiveData.value = error("Can't get month's overtime", null)
+                        mHttpMonthsOvertimeLiveData.value = error("Can't get month's overtime", null)
                     }
                 }
 
                 override fun onFailure(call: Call<MutableList<Overtime>?>, t: Throwable) {
-                    mHttpOvertimeLiveData.value =
+                    mHttpMonthsOvertimeLiveData.value =
                         error("Can't get month's overtime failure: ${t.localizedMessage}",
                             null)
                 }
             })
 
-        return mHttpOvertimeLiveData
+        return mHttpMonthsOvertimeLiveData
     }
 
     fun httpGetOvertime(): MutableLiveData<Resource<List<Overtime>>> {
@@ -790,7 +786,7 @@ object TimesheetRepository : Repository {
                             mPostedOvertime.value = wasSuccessful(overtime[0])
                         }
                     } else {
-                        mPostedOvertime.value = error("Can't post overtime", null)
+                        mPostedOvertime.value = error("Can't post overtime", retrieveErrorInObject(response.errorBody()!!.string()))
                     }
                 }
 
@@ -921,7 +917,6 @@ object TimesheetRepository : Repository {
                             val overtimeCodes =
                                 response.body()!!
                             mHttpOvertimeCodeLiveData.value = Resource.success(overtimeCodes.toList())
-                            mHttpOvertimeCodeLiveData.value = wasSuccessful(overtimeCodes.toList())
                         }
                     } else {
                         mHttpOvertimeCodeLiveData.value = error("Can't get overtime codes", null)

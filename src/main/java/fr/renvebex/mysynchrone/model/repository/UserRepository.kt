@@ -1,6 +1,7 @@
 package fr.renvebex.mysynchrone.model.repository
 
 import androidx.lifecycle.MutableLiveData
+import com.auth0.android.jwt.JWT
 
 import fr.renvebex.mysynchrone.model.user.User
 import fr.renvebex.mysynchrone.network.MySynchroneRetrofitInstance
@@ -18,7 +19,12 @@ import retrofit2.Response
  */
 object UserRepository : Repository {
 
+    /** The error message of a session that can't be renewed (compared by the screens). */
+    const val SESSION_LOST = "on coupe tout roger"
+
     val mActiveUserMutableData = MutableLiveData<Resource<User>>()
+    /** The username of the token the active user was last fetched with. */
+    private var sessionUser: String? = null
     val mUserListMutableData = MutableLiveData<Resource<List<User>>>()
 
     /**
@@ -27,12 +33,21 @@ object UserRepository : Repository {
     fun getActiveUser(): MutableLiveData<Resource<User>> = mActiveUserMutableData
 
     fun httpGetActiveUser() {
-        mActiveUserMutableData.value = Resource.loading()
+        // A new session's first fetch: the last session's user (or its loss) must not reach its screens.
+        val tokenUser = runCatching { JWT(TokenRepository.localAuth.token).getClaim("username").asString() }.getOrNull()
+        if (tokenUser != null && (tokenUser != sessionUser || mActiveUserMutableData.value?.message == SESSION_LOST)) {
+            sessionUser = tokenUser
+            mActiveUserMutableData.value = Resource.loading()
+        }
         MySynchroneRetrofitInstance.retrofitInstance.create(UserService::class.java)
             .getActiveUser().enqueue(object : Callback<User> {
                 override fun onResponse(call: Call<User>, response: Response<User>) {
                     if (response.isSuccessful) {
                         mActiveUserMutableData.value = Resource.success(response.body())
+                    } else if (response.code() == 401 || response.code() == 418) {
+                        // The token could not be renewed (401), or was erased (418, answered on
+                        // the device): the screens compare SESSION_LOST to return to login.
+                        mActiveUserMutableData.value = Resource.error(SESSION_LOST, null)
                     } else {
                         mActiveUserMutableData.value = Resource.error(
                             response.code().toString(),
@@ -42,7 +57,9 @@ object UserRepository : Repository {
                 }
 
                 override fun onFailure(call: Call<User>, t: Throwable) {
-                    mActiveUserMutableData.value = Resource.error(t.message.toString(), null)
+                    // An emptied token: the refresh failed and TokenAuthenticator erased the session.
+                    mActiveUserMutableData.value = Resource.error(
+                        if (TokenRepository.localAuth.token.isEmpty()) SESSION_LOST else t.message.toString(), null)
                 }
             })
     }

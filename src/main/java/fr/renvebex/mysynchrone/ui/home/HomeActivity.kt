@@ -255,8 +255,8 @@ class HomeActivity : SecurityActivity() {
                     }
                     initClickableButtons()
                     // Runs after the buttons are set up, so that coming back from a redirected
-                    // screen shows a fully working home. Because the intent keeps its extras, each
-                    // new SUCCESS redirects again.
+                    // screen shows a fully working home. The "destination" extra is then dropped,
+                    // so a later SUCCESS doesn't redirect again.
                     redirectAfterLoadingIfNeeded()
                 }
                 Status.ERROR -> {
@@ -296,6 +296,7 @@ class HomeActivity : SecurityActivity() {
                 val intent = Intent(this, TimesheetActivity::class.java)
                 startActivity(intent)
             }
+            intent.removeExtra("destination")
         }
     }
 

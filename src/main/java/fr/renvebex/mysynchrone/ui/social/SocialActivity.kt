@@ -14,6 +14,7 @@ import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -138,9 +139,9 @@ class SocialActivity : AppCompatActivity() {
                 }
             }
 
-            // The CSE card starts collapsed once its content is set, so the first click on the
-            // folder title opens it.
-            closeCse()
+            // The CSE card starts collapsed once its content is laid out (closeCse keeps its height
+            // to reopen it), so the first click on the folder title opens it.
+            binding.cseCard.doOnLayout { closeCse() }
 
         }
     }
@@ -183,10 +184,9 @@ class SocialActivity : AppCompatActivity() {
 
         })
 
-        // This runs before layout, so the height read here is still 0 and the slide is a no-op; it
-        // mainly sets the chevron and schedules the view to go GONE, while the layout listener
-        // above supplies the real height.
-        closeSyndicRv()
+        // Closed once laid out: run before layout, its slide would set the height to 0 before the
+        // layout listener above could measure the list.
+        binding.socialSyndicatRecyclerView.doOnLayout { closeSyndicRv() }
 
 
     }
@@ -241,9 +241,7 @@ class SocialActivity : AppCompatActivity() {
 
 
     private fun closeCse(){
-        // The current height is saved before collapsing so openCse can slide back to it; if
-        // closeCse runs before the card is laid out, this is 0 and later reopening expands to
-        // nothing.
+        // The current height is saved before collapsing so openCse can slide back to it.
         cseSize = binding.cseCard.height
         slideView(binding.cseCard, cseSize, 0)
         isCseOpen = false

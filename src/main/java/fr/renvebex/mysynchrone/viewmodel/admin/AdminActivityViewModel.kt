@@ -309,6 +309,8 @@ class AdminActivityViewModel : ViewModel() {
 
     fun clickOnCraRecyclerView(position: Int) {
         positionOfTheCraUser = position
+        adminRepository.isValidationSuccess.value = false
+        adminRepository.isBackSuccess.value = false
         displayCraValidationFragment.value = true
         displayAbsenceFragment.value = false
         displayManagedFragment.value = false

@@ -77,9 +77,9 @@ class CraViewModel : EventManagerVMAbstract() {
 
     init {
         // Overtimes and overtime codes must already be loaded in the repository when this view
-        // model is created, or the !! calls throw.
+        // model is created (the calendar loads both), or the !! calls throw.
         overtimes = ArrayList(timesheetRepository.getMonthsOvertime().value!!.data!!)
-        overtimeCode = ArrayList(timesheetRepository.getOvertimeCode().value!!.data!!)
+        overtimeCode = ArrayList(timesheetRepository.getAllOvertimeCode().value!!.data!!)
     }
     private var errorDisplay: MutableLiveData<ErrorDisplay> =
         MutableLiveData(ErrorDisplay(false, null))

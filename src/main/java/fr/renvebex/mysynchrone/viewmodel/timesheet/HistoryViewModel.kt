@@ -90,6 +90,7 @@ class HistoryViewModel : EventManagerVMAbstract() {
 
     fun getUser(): LiveData<Resource<User>> {
         user = userRepository.mActiveUserMutableData
+        loadUser()
         return userRepository.mActiveUserMutableData
     }
 

@@ -135,9 +135,8 @@ class TypeViewModel : EventManagerVMAbstract() {
                 selectedEventCode = eventTypeHnoCodeList[position]
             }
         }
-        // Pushes the event back to the repository only when its code is set, which the when block
-        // above does not change.
-        if (event.code != null)
+        // Pushes the event back to the repository with the code the when block above set.
+        if (event.event_code != null)
             timesheetRepository.setUserCreatedEvent(event)
         // An unknown type leaves selectedEventCode untouched; the check avoids reading it before
         // any valid selection has been made.

@@ -33,12 +33,13 @@ class CraValidationHistoryAdapter(private var craMonthActions : List<CraMonthAct
     }
 
     /**
-     * The comment title is read but never assigned, so it keeps whatever text the layout or a
-     * previous bind left.
+     * The comment title shows the action, then the comment when there is one.
      */
     override fun onBindViewHolder(holder: CraValidationViewHolder, position: Int) {
         val currentAction = craMonthActions[position]
-        holder.commentTitle.text
+        holder.commentTitle.text = when (currentAction.action) {
+            "validated1" -> "CRA validé"; "non_submitted" -> "CRA renvoyé"; else -> "CRA envoyé"
+        } + (currentAction.comment?.let { " : $it" } ?: "")
         holder.author.text = getAuthorName(currentAction.author)
         holder.date.text = getDate(currentAction.createdAt)
 

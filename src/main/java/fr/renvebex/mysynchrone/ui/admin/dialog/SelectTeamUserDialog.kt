@@ -68,10 +68,8 @@ class SelectTeamUserDialog(
         binding.userRv.addOnItemTouchListener(RecyclerItemClickListener(mContext, object :
             OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                // Position is taken as an index into teamUsers. This holds only while the adapter
-                // shows the full list; after the search filter narrows it, a tapped row can map to
-                // a different user.
-                if(teamUsers[position].isSelected) {
+                // Position is taken as an index into the list the adapter shows (filtered or not).
+                if(cntUser.teamUserFilterList[position].isSelected) {
                     view.findViewById<CardView>(R.id.cardview_cv).setBackground(
                         ColorDrawable(
                             Color.parseColor(
@@ -79,7 +77,7 @@ class SelectTeamUserDialog(
                             )
                         )
                     )
-                    teamUsers[position].isSelected = false;
+                    cntUser.teamUserFilterList[position].isSelected = false;
                 } else {
                     // The cap is checked only when adding, so deselecting always works. With 6
                     // already selected, a seventh tap shows the toast and changes nothing.
@@ -93,7 +91,7 @@ class SelectTeamUserDialog(
                                 )
                             )
                         )
-                        teamUsers[position].isSelected = true;
+                        cntUser.teamUserFilterList[position].isSelected = true;
                     }
                 }
 

@@ -106,9 +106,9 @@ class StartNotificationDatePreference(context: Context, attrs: AttributeSet) :
     }
 
     fun setTimeValue(hour: Int, minute: Int) {
-        // Example: hour 2 gives 720000 and minute 5 gives 300000; diffmls keeps adding these
+        // Example: hour 2 gives 7200000 and minute 5 gives 300000; diffmls keeps adding these
         // across calls.
-        val h = (hour * 60 * 60 * 100).toLong()
+        val h = (hour * 60 * 60 * 1000).toLong()
         val m = (minute * 60 * 1000).toLong()
         diffmls += h + m
         val time: String = timeToString(hour, minute)
@@ -119,7 +119,7 @@ class StartNotificationDatePreference(context: Context, attrs: AttributeSet) :
     }
 
     private fun enableCraNotification(minute: Int) {
-        // Only the minute is applied to the chosen date; its hour is kept. If that moment is less
+        // The chosen hour and minute are applied to the chosen date. If that moment is less
         // than 360000 ms (six minutes) away, or already past, the notifications go back to their
         // defaults.
         if (getTimeToReachReactivation(minute) < 360000) {
@@ -131,6 +131,7 @@ class StartNotificationDatePreference(context: Context, attrs: AttributeSet) :
         val now = Calendar.getInstance(Locale.FRANCE).timeInMillis
         val dateChosen = Calendar.getInstance(Locale.FRANCE)
         dateChosen.time = currentSelectedDate
+        dateChosen[Calendar.HOUR_OF_DAY] = hour
         dateChosen[Calendar.MINUTE] = minute
         val jobStart = dateChosen.timeInMillis
         return jobStart - now

@@ -321,6 +321,14 @@ class CalendarFragment constructor(
         binding.absenceConstraintLayoutButton.setOnClickListener {
             (activity as TimesheetActivity).displayHistoryAbsencesFragment()
         }
+
+        binding.historyCraButton.setOnClickListener {
+            (activity as TimesheetActivity).displayHistoryCraFragment()
+        }
+
+        binding.monthlyMoodButton.setOnClickListener {
+            (activity as TimesheetActivity).displayMoodFragment()
+        }
     }
 
     private fun resetEditionMode() {
@@ -952,7 +960,7 @@ class CalendarFragment constructor(
         mTimesheetViewModel.getAllEventCode().observe(viewLifecycleOwner, {
             when (it.status) {
                 Status.SUCCESS -> {
-                    mTimesheetViewModel.currentMonthEventCodes = it.data!! as ArrayList<EventCode>
+                    mTimesheetViewModel.currentMonthEventCodes = ArrayList(it.data!!)
                     mTimesheetViewModel.isAllEventCodeLoaded = true
                     tryToBind()
                 }
@@ -970,7 +978,7 @@ class CalendarFragment constructor(
         mTimesheetViewModel.getAllOvertimeCode().observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
-                    mTimesheetViewModel.currentMonthOvertimeCodes = it.data as ArrayList<OvertimeCode>
+                    mTimesheetViewModel.currentMonthOvertimeCodes = ArrayList(it.data!!)
                     mTimesheetViewModel.isOvertimeCodeOfCurrentMonthLoaded = true
                     mTimesheetViewModel.prepareHalfDayCustomData()
                     tryToBind()

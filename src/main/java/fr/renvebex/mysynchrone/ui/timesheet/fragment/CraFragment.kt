@@ -125,8 +125,8 @@ class CraFragment : HistoryAbstract() {
     private val codeEventsObserver =
         Observer<Resource<List<EventCode>>> { eventCode ->
             when (eventCode.status) {
-                // Throws if data is null or is not a java.util.ArrayList at runtime.
-                Status.SUCCESS -> craViewModel.codeEventsReceive(eventCode.data!! as java.util.ArrayList<EventCode>)
+                // Throws if data is null.
+                Status.SUCCESS -> craViewModel.codeEventsReceive(ArrayList(eventCode.data!!))
 
                 Status.ERROR -> {
                     craViewModel.displayAlertDialog(eventCode.errorMessage)

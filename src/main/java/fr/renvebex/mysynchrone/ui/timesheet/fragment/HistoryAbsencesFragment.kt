@@ -129,6 +129,7 @@ class HistoryAbsencesFragment:
                     }
                     .setPositiveButton("Rafraîchir") { dialog, _ ->
                         isAlertDialogInDisplay = false
+                        initObservers()
                         dialog.dismiss()
                     }.create()
                 // Set before show() so that any error emitted afterwards is ignored until a button

@@ -95,9 +95,8 @@ class HistoryCraFragment : HistoryAbstract() {
         when (resource.status) {
             Status.LOADING -> { }
             Status.SUCCESS -> {
-                // Assumes the data is non-null on success and is an ArrayList; anything else
-                // throws here.
-                val codes = resource.data!! as ArrayList<EventCode>
+                // Assumes the data is non-null on success.
+                val codes = ArrayList(resource.data!!)
                 historyCraViewModel.codeEventsReceive(codes)
             }
             Status.ERROR -> {

@@ -146,7 +146,7 @@ class OvertimeWhatFragment(
                                 // The available types are computed here, before any item is
                                 // clicked, because showOvertimeTypeDialog reads them to pick its
                                 // layout.
-                                overtimeWhatViewModel.checkForAvailabilityAndIntervention(overtimeCode as ArrayList<OvertimeCode>)
+                                overtimeWhatViewModel.checkForAvailabilityAndIntervention(ArrayList(overtimeCode!!))
                                 // distinct() removes the repeats added by the nested loop, so each
                                 // mission appears once.
                                 overtimeMissionAdapter.setItems(eventCodes.distinct().toMutableList())

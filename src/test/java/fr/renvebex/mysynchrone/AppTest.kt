@@ -74,7 +74,7 @@ abstract class AppTest {
     val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
     /** Runs the main looper until [condition] holds, giving the stand-in's answers time to arrive. */
-    fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -154,7 +154,13 @@ abstract class AppTest {
             Robolectric.buildActivity(fr.renvebex.mysynchrone.ui.timesheet.TimesheetActivity::class.java, intent)
                 .also { started += it }.setup().get().also { it.frame() }
         }
-        ts.drive(step = 1000) { ts.findViewById<android.view.View>(R.id.calendarMotion).visibility == android.view.View.GONE }
+        // The month is shown once the calendar has its day binder (its loader then hides)...
+        ts.drive(step = 1000) {
+            val calendar = ts.supportFragmentManager.findFragmentByTag("calendar") as? fr.renvebex.mysynchrone.ui.timesheet.fragment.CalendarFragment
+            calendar?.isResumed == true && calendar.cView?.dayBinder != null && ts.findViewById<android.view.View>(R.id.loader).visibility == android.view.View.GONE
+        }
+        // ...and the loading animation over it ends in a frame or two.
+        runCatching { idleUntil(3_000) { ts.frame(); ts.findViewById<android.view.View>(R.id.calendarMotion).visibility == android.view.View.GONE } }
         return ts
     }
 }

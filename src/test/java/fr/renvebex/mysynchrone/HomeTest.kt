@@ -120,7 +120,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun notificationSettingsSaveTheirKeysAndTheRangeReschedulesTheBirthdayJob() {
-        val notifications = openNotificationSettings("consultant", "Consultant1!")
+        val notifications = openNotificationSettings("internal", "Internal1!")
         notifications.tap("Notification push")
         assertFalse(prefs.getBoolean("Notification push", true))
         notifications.tap("Notification push")
@@ -148,7 +148,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun deactivationKeepsALaterHourTodayAndAPastMomentPutsTheDefaultsBack() {
-        val notifications = openNotificationSettings("consultant", "Consultant1!")
+        val notifications = openNotificationSettings("internal", "Internal1!")
         notifications.tap("Deactivate Notification")
         notifications.deactivateUntil(LocalDateTime.now().plusHours(1))
         assertTrue(prefs.getBoolean("Deactivate Notification", false))

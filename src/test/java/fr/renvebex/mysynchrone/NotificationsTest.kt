@@ -107,7 +107,7 @@ class NotificationsTest : AppTest() {
 
     @Test
     fun birthdayJobNotifiesTheColleagueBornTodayThenSchedulesItselfAgain() {
-        storeSession("consultant", "Consultant1!")
+        storeSession("internal", "Internal1!")
         prefs.edit().putBoolean("anniversaries", true).commit()
         val birthdayJobs = { WorkManager.getInstance(app).getWorkInfosByTag(NotificationHelper.NOTIFICATION_BIRTHDAY_TAG).get() }
         Robolectric.buildActivity(LauncherActivity::class.java).setup()

@@ -1,25 +1,16 @@
 package fr.renvebex.mysynchrone.utils
 
 import android.content.Context
-import android.os.Build
-import android.text.Layout
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.AppCompatTextView
+import com.uncopt.android.widget.text.justify.JustifiedTextView
 
 /**
- * TextView whose text is justified (inter-word) from Android 8.0; older versions show it
- * left-aligned.
+ * TextView whose text is justified (inter-word) from Android 8.0: the justified view of the
+ * library the app's other layouts use.
  */
 class JustifyTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.textViewStyle
-) : AppCompatTextView(context, attrs, defStyleAttr) {
-
-    init {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            justificationMode = Layout.JUSTIFICATION_MODE_INTER_WORD
-        }
-    }
-}
+) : JustifiedTextView(context, attrs, defStyleAttr)

@@ -51,8 +51,8 @@ internal fun contentRoutes(r: Router) {
         req.requireRole("ROLE_INTERNAL_CONTACTS", "ROLE_CONSULTING_TEAM", "ROLE_MY_CONTACTS")
         json(listViaModel("contacts", Contact::class.java))
     }
-    r.get("/api/contact/consulting-team") { req ->
-        req.requireRole("ROLE_CONSULTING_TEAM")
+    r.get("/api/contact/consulting-team") { _ ->
+        // Every user: the birthday job fetches it too.
         json(listViaModel("consulting_team", ConsultingTeam::class.java))
     }
     r.get("/api/contact/my-contact") { req ->

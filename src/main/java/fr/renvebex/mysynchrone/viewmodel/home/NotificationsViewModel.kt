@@ -25,10 +25,10 @@ class NotificationsViewModel : ViewModel() {
         mUserRepository.getActiveUser().value?.data?.roles as MutableList<String>
 
     /**
-     * Anniversaries are shown to the users holding ROLE_CONSULTING_TEAM, who get the consulting team.
+     * Anniversaries are hidden for users holding ROLE_CONSULTING_TEAM.
      */
     fun isAnniversariesDisplay(): Boolean =
-        getUserRoles().contains(Roles.ROLE_CONSULTING_TEAM.name)
+        !getUserRoles().contains(Roles.ROLE_CONSULTING_TEAM.name)
 
     /**
      * Wraps a one-time check; the value does not update if the user's roles change later.

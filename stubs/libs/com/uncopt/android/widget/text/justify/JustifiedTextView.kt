@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 
 /** A TextView whose lines are justified (stretched between words) on API 26+, left-aligned before. */
-class JustifiedTextView @JvmOverloads constructor(
+open class JustifiedTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.textViewStyle

@@ -51,6 +51,16 @@ abstract class AppTest {
         // The repositories are objects that outlive one test's application: start each test logged out.
         TokenRepository.localAuth = Authentication(1, "", "")
         TokenRepository.removeTokenAuthenticationToPref()
+        // Their LiveData start unset too, as in a new process, whatever test ran before.
+        val notSet = ReflectionHelpers.getStaticField<Any>(androidx.lifecycle.LiveData::class.java, "NOT_SET")
+        listOf("Admin", "BoundariesEvent", "CodeEvent", "Contact", "Login", "MyAccount", "News", "Social", "TeamPlanning", "Timesheet", "User")
+            .map { Class.forName("fr.renvebex.mysynchrone.model.repository.${it}Repository") }.forEach { c ->
+                c.declaredFields.filter { androidx.lifecycle.LiveData::class.java.isAssignableFrom(it.type) }.forEach { f ->
+                    val data = f.apply { isAccessible = true }.get(c.getField("INSTANCE").get(null))
+                    ReflectionHelpers.setField(androidx.lifecycle.LiveData::class.java, data, "mData", notSet)
+                    ReflectionHelpers.setField(androidx.lifecycle.LiveData::class.java, data, "mVersion", -1)
+                }
+            }
     }
 
     /** The activities started through [follow] and [openHome], destroyed after the test. */

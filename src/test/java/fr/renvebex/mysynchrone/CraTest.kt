@@ -200,6 +200,8 @@ class CraTest : AppTest() {
     @Test
     fun craHistoryMovesBackTwelveMonths() {
         val ts = openTimesheet("consultant", "Consultant1!")
+        // The first month's list is built whether the event codes come before or after its events.
+        ApiStub.slowPath = "/event-code"
         ts.view(R.id.history_cra_button).performClick()
         ts.shown<HistoryCraFragment>()
         idleUntil { ts.count(R.id.cra_history_recycler_view) > 0 }

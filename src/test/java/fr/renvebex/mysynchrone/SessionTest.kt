@@ -12,7 +12,6 @@ import fr.renvebex.mysynchrone.ui.home.HomeActivity
 import fr.renvebex.mysynchrone.ui.maintenance.MaintenanceActivity
 import fr.renvebex.mysynchrone.ui.parameters.MyAccountActivity
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -32,9 +31,13 @@ class SessionTest : AppTest() {
         TokenRepository.localAuth = Authentication(1, expired, TokenRepository.localAuth.refreshToken)
         TokenRepository.storeTokenAuthenticationToPref()
         val home = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().get()
+        // The user may still be shown from an earlier load: wait for the refresh and the retried request.
+        idleUntil {
+            val log = ApiStub.requests
+            TokenRepository.localAuth.token != expired &&
+                log.lastIndexOf("GET /api/user/me") > log.lastIndexOf("POST /api/token/refresh")
+        }
         idleUntil { home.findViewById<TextView>(R.id.bonjour).text == "Bonjour Camille," }
-        assertTrue(ApiStub.requests.contains("POST /api/token/refresh"))
-        assertNotEquals(expired, TokenRepository.localAuth.token)
     }
 
     @Test

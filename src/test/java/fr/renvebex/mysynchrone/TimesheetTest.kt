@@ -204,7 +204,7 @@ class TimesheetTest : AppTest() {
         ts.drive { runCatching { vm.currentBoundariesEvents }.isSuccess }
         ts.click(R.id.modify_event_date_time_to)
         ts.click(R.id.modify_event_button_submit)
-        ts.backOnCalendar { true }
+        ts.backOnCalendar { (ts.day("M0:4").findViewById<View>(R.id.bottomView).background as? ColorDrawable)?.color != Color.parseColor("#25B9D6") }
         assertEquals("am", ApiStub.events("consultant").single { it.start == ApiStub.state.resolveDate("M0:4") }.endMoment)
         assertEquals("Après-midi | Pas de description", rowTexts(ts.dayRows("M0:4"))[1])
     }

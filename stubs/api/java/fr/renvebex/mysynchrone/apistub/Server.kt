@@ -147,6 +147,8 @@ internal fun randomToken(bytes: Int = 24): String =
 object ApiStub {
     /** Every route answers 503 (the app then opens MaintenanceActivity). */
     @Volatile var maintenance = false
+    /** Requests whose path ends so are answered a second late (a slow network, for tests). */
+    @Volatile var slowPath: String? = null
     /** The version code GET /api/public/android-version reports (the app is 2030001). */
     @Volatile var androidVersion = 2030001
     /** Lifetime of the access tokens issued from now on ("exp" = "iat" + this). */
@@ -201,6 +203,7 @@ object ApiStub {
         synchronized(lock) {
             state = State.load()
             maintenance = false
+            slowPath = null
             androidVersion = 2030001
             tokenLifetimeSeconds = 3600L
             currentPeriod = null
@@ -271,6 +274,7 @@ object ApiStub {
         val resp = try {
             val req = readRequest(ex)
             log += "${req.method} ${ex.requestURI.rawPath}" + (ex.requestURI.rawQuery?.let { "?$it" } ?: "")
+            if (slowPath?.let { ex.requestURI.rawPath.endsWith(it) } == true) Thread.sleep(1000)
             synchronized(lock) { dispatch(req) }
         } catch (e: ApiError) {
             json(errorBody(e.status, e.message ?: "", e.field), e.status)

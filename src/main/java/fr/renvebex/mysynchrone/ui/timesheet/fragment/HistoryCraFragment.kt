@@ -98,6 +98,8 @@ class HistoryCraFragment : HistoryAbstract() {
                 // Assumes the data is non-null on success.
                 val codes = ArrayList(resource.data!!)
                 historyCraViewModel.codeEventsReceive(codes)
+                // The codes may arrive after the events: the list is then rebuilt here.
+                historyCraViewModel.getCraHistoryItems().observe(viewLifecycleOwner, craHistoryObserver)
             }
             Status.ERROR -> {
                 historyCraViewModel.displayAlertDialog(resource.errorMessage)

@@ -158,8 +158,9 @@ class TimesheetTest : AppTest() {
 
     @Test
     fun monthCalendar() {
+        // The event codes come last: the half-days are still coloured by their event's type. Overtime days marked.
+        ApiStub.slowPath = "/event-code"
         val ts = openTimesheet()
-        // half-days coloured by their event's type, overtime days marked
         assertEquals(Color.parseColor("#25B9D6"), ts.morning("M0:1"))
         assertEquals(Color.parseColor("#A51160"), ts.morning("M0:8"))
         assertEquals(View.VISIBLE, ts.day("M0:2").findViewById<View>(R.id.hno_circle).visibility)

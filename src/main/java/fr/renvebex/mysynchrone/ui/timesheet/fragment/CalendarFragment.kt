@@ -900,6 +900,8 @@ class CalendarFragment constructor(
      */
     private fun tryToBind() {
         if (mTimesheetViewModel.isCalendarReadyToBind() == true) {
+            // The event codes may have come after the overtime codes: colour the half-days with all loaded.
+            mTimesheetViewModel.prepareHalfDayCustomData()
             initMonthButtonListener()
             setDayBinder()
             // stop animation

@@ -72,14 +72,23 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun forgotPasswordSendsTheTypedUsername() {
+    fun forgotPasswordSendsTheTypedUsernameAndAnswers() {
         val login = follow(launch(), LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.et_login_username).setText("consultant")
+        login.findViewById<EditText>(R.id.et_login_username).setText("consultnt")
         login.findViewById<View>(R.id.forgot_password_link).performClick()
         val dialog = latestDialog()
-        assertEquals("consultant", dialog.findViewById<EditText>(R.id.forget_password_id).text.toString())
+        val username = dialog.findViewById<EditText>(R.id.forget_password_id)
+        assertEquals("consultnt", username.text.toString())
+        // An unknown user: the API's message shows and the dialog stays.
         dialog.findViewById<View>(R.id.forget_password_button_dialog).performClick()
-        idleUntil { ApiStub.resetToken("consultant") != null }
+        val input = dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.forget_password_input)
+        idleUntil { input.error == "Aucun compte ne correspond à cet identifiant." }
+        assertTrue(dialog.isShowing)
+        username.setText("consultant")
+        dialog.findViewById<View>(R.id.forget_password_button_dialog).performClick()
+        idleUntil { !dialog.isShowing }
+        assertEquals(login.getString(R.string.forgot_password_sent), ShadowToast.getTextOfLatestToast())
+        assertTrue(ApiStub.resetToken("consultant") != null)
     }
 
     @Test
@@ -130,6 +139,17 @@ class AccountTest : AppTest() {
         dialog.findViewById<View>(R.id.goToMyAccountActivityButton).performClick()
         val account = follow(home, MyAccountActivity::class.java)
         assertEquals("expiring", account.intent.getStringExtra("username"))
+
+        // Renewed in My account, then back on Home: the warning closes.
+        val homeController = started[started.size - 2]
+        homeController.pause().stop()
+        account.findViewById<EditText>(R.id.actualPassword).setText("Expiring1!")
+        account.findViewById<EditText>(R.id.newPassword).setText("Soleil42!x")
+        account.findViewById<EditText>(R.id.newPasswordConfirm).setText("Soleil42!x")
+        account.findViewById<View>(R.id.changePasswordButton).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == account.getString(R.string.password_changed) }
+        homeController.restart().start().resume()
+        idleUntil { ShadowDialog.getShownDialogs().none { it.isShowing } }
     }
 
     @Test
@@ -173,6 +193,7 @@ class AccountTest : AppTest() {
     @Test
     fun logoutErasesTheSessionAndRelaunchGoesToLogin() {
         val home = home("consultant", "Consultant1!")
+        assertTrue(prefs.getString("tkn", "")!!.isNotEmpty())
         home.findViewById<View>(R.id.disconnectCV).performClick()
         (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         follow(home, LoginActivity::class.java)

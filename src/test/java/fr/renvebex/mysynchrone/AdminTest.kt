@@ -17,6 +17,7 @@ import fr.renvebex.mysynchrone.apistub.PARIS
 import fr.renvebex.mysynchrone.ui.admin.AdminActivity
 import fr.renvebex.mysynchrone.ui.admin.TeamPlanningActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -130,6 +131,12 @@ class AdminTest : AppTest() {
         assertTrue(intent!!.dataString!!.startsWith(ApiStub.baseUrl + "/api/timesheet/month/file/download/"))
         val ym = YearMonth.now(PARIS)
         assertTrue("GET /api/timesheet/month/file/${ym.year}/${ym.monthValue}/request-download?user=X0004" in ApiStub.requests)
+
+        // Back to the list, another collaborator's CRA: no download starts without a tap.
+        admin.onBackPressed()
+        openCra(admin, 0, 2, "Léa Martin")
+        settle()
+        assertNull(shadowOf(admin).nextStartedActivity)
     }
 
     @Test
@@ -181,6 +188,32 @@ class AdminTest : AppTest() {
             text(planning.window.decorView, R.id.month_header_text))
         idleUntil { rowsOfPlanning.all { planning.findViewById<View>(it).visibility == View.VISIBLE } }
         assertEquals(next.lengthOfMonth(), planning.findViewById<RecyclerView>(R.id.user_month_1).adapter!!.itemCount)
+    }
+
+    @Test
+    fun teamPlanningDropsTheAnswerOfAMonthMovedAwayFrom() {
+        val planning = follow(openAdmin(R.id.teamPlanningCV), TeamPlanningActivity::class.java)
+        planning.drive { planning.findViewById<View>(R.id.planningMotion).visibility == View.GONE }
+        planning.findViewById<View>(R.id.select_team_member).performClick()
+        idleUntil { planning.supportFragmentManager.findFragmentByTag("selectTeamUser")?.isResumed == true }
+        val dialog = (planning.supportFragmentManager.findFragmentByTag("selectTeamUser") as DialogFragment).requireView()
+        val list = dialog.findViewById<RecyclerView>(R.id.user_rv)
+        tap(list, rows(list, 7)[0])
+        dialog.findViewById<View>(R.id.validate_selection_btn).performClick()
+        val row = planning.findViewById<RecyclerView>(R.id.user_month_1)
+        idleUntil { row.visibility == View.VISIBLE }
+        // Next month's half-days come late: the user is back on this month before they arrive.
+        val asked = { ApiStub.requests.count { it.startsWith("GET /api/timesheet/halfday?") } }
+        val before = asked()
+        ApiStub.slowPath = "/api/timesheet/halfday"
+        planning.findViewById<View>(R.id.right_arrow).performClick()
+        idleUntil { asked() > before }
+        ApiStub.slowPath = null
+        planning.findViewById<View>(R.id.left_arrow).performClick()
+        idleUntil { row.visibility == View.VISIBLE }
+        settle(1500)
+        val shown = YearMonth.now(PARIS).toString()
+        assertTrue((row.adapter as fr.renvebex.mysynchrone.ui.admin.adapter.TeamMonthAdapter).halfDays.all { it.dateAt.startsWith(shown) })
     }
 
     @Test

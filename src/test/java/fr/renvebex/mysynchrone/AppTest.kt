@@ -119,7 +119,10 @@ abstract class AppTest {
         val json = com.google.gson.JsonParser.parseString(response.body!!.string()).asJsonObject
         TokenRepository.localAuth = Authentication(1, json["token"].asString, json["refresh_token"].asString)
         TokenRepository.storeTokenAuthenticationToPref()
-        prefs.edit().putBoolean("isRemember", true).putBoolean("First Time", true).commit()
+        // TokenRepository keeps the preferences of the first test's application: this test's, the ones that
+        // logout erases, get the tokens too, as in a single process where both are one store.
+        prefs.edit().putString("tkn", TokenRepository.localAuth.token).putString("tknrfrh", TokenRepository.localAuth.refreshToken)
+            .putBoolean("isRemember", true).putBoolean("First Time", true).commit()
     }
 
     /** [username]'s remembered session, then Launcher → Home, waited for until it greets the user. */

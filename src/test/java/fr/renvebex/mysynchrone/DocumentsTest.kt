@@ -1,12 +1,15 @@
 package fr.renvebex.mysynchrone
 
+import android.content.ContextWrapper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import fr.renvebex.mysynchrone.apistub.ApiStub
 import fr.renvebex.mysynchrone.ui.documents.DocumentsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 class DocumentsTest : ContentScreens() {
 
@@ -38,5 +41,18 @@ class DocumentsTest : ContentScreens() {
         assertTrue(openedFile().name.startsWith("livret-accueil"))
         docs.findViewById<View>(R.id.organzisation_constraintLayout).performClick()
         assertTrue(openedFile().name.startsWith("organigramme"))
+    }
+
+    @Test
+    fun anErrorAnswerShowsTheServersMessageOnTheScreen() {
+        val home = openHome("consultant", "Consultant1!")
+        ApiStub.maintenance = true
+        home.findViewById<View>(R.id.documentCV).performClick()
+        val docs = follow(home, DocumentsActivity::class.java)
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        runFor(100)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.contains(docs))
+        assertTrue(texts(dialog.window!!.decorView).contains("MySynchrone est en maintenance, veuillez réessayer plus tard."))
     }
 }

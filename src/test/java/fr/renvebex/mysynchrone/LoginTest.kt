@@ -65,7 +65,8 @@ class LoginTest : AppTest() {
     fun relaunchWhoseRefreshIsRefusedGoesToLogin() {
         ApiStub.tokenLifetimeSeconds = -60
         storeSession("consultant", "Consultant1!")
-        ApiStub.revokeSessions("consultant")
+        // The account was deactivated since: its refresh is refused as its login would be.
+        ApiStub.user("consultant").active = false
         follow(Robolectric.buildActivity(LauncherActivity::class.java).setup().get(), LoginActivity::class.java)
     }
 

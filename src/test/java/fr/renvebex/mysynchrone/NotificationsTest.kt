@@ -17,9 +17,11 @@ import androidx.core.app.JobIntentService
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.background.systemjob.SystemJobService
+import com.google.firebase.messaging.RemoteMessage
 import fr.renvebex.mysynchrone.model.repository.UserRepository
 import fr.renvebex.mysynchrone.notif.NotificationHelper
 import fr.renvebex.mysynchrone.services.DelayedNotificationService
+import fr.renvebex.mysynchrone.services.MySynchroneFirebaseMessagingService
 import fr.renvebex.mysynchrone.ui.LauncherActivity
 import fr.renvebex.mysynchrone.ui.admin.AdminActivity
 import fr.renvebex.mysynchrone.ui.home.HomeActivity
@@ -74,12 +76,17 @@ class NotificationsTest : AppTest() {
         IJobService.Stub.asInterface(Robolectric.buildService(service).create().get().onBind(Intent())).startJob(params)
     }
 
+    /** Plays the push service's part: the app's messaging service, found by its intent filter, is created and handed the message. */
+    private fun receive(vararg data: Pair<String, String>) {
+        val declared = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertEquals(MySynchroneFirebaseMessagingService::class.java.name, declared.single().serviceInfo.name)
+        Robolectric.buildService(MySynchroneFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(mapOf(*data)))
+    }
+
     @Test
     fun pushIsPostedInItsChannelAndItsTapHasHomeOpenTheTimesheetOnce() {
         storeSession("consultant", "Consultant1!")
-        val push = Intent().putExtra("channel", "cra_not_validated").putExtra("title", "CRA non soumis")
-            .putExtra("body", "Pensez à soumettre votre CRA du mois.")
-        JobIntentService.enqueueWork(app, DelayedNotificationService::class.java, 1, push)
+        receive("channel" to "cra_not_validated", "title" to "CRA non soumis", "body" to "Pensez à soumettre votre CRA du mois.")
         runJob(DelayedNotificationService::class.java)
         idleUntil { notifications.isNotEmpty() }
         val posted = notifications.single()
@@ -128,8 +135,7 @@ class NotificationsTest : AppTest() {
     @Test
     fun aLinkPushOpensItsLinkAndTheLastAdminPushLeadsToItsOwnAdminTab() {
         storeSession("manager", "Manager1!")
-        fun push(channel: String, vararg extras: Pair<String, String>) = JobIntentService.enqueueWork(app, DelayedNotificationService::class.java, 1,
-            Intent().putExtra("channel", channel).putExtra("title", channel).putExtra("body", "…").apply { extras.forEach { putExtra(it.first, it.second) } })
+        fun push(channel: String, vararg extras: Pair<String, String>) = receive("channel" to channel, "title" to channel, "body" to "…", *extras)
         push("url_click", "url" to "https://www.mysynchrone.example/actualites/top-100")
         push("absence_validation")
         push("cra_submitted_for_manager")

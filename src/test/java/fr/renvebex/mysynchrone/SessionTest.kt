@@ -11,6 +11,7 @@ import fr.renvebex.mysynchrone.ui.LauncherActivity
 import fr.renvebex.mysynchrone.ui.home.HomeActivity
 import fr.renvebex.mysynchrone.ui.maintenance.MaintenanceActivity
 import fr.renvebex.mysynchrone.ui.parameters.MyAccountActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,5 +58,21 @@ class SessionTest : AppTest() {
         ApiStub.maintenance = false
         maintenance.findViewById<View>(R.id.reload_button).performClick()
         idleUntil { maintenance.isFinishing }
+    }
+
+    @Test
+    fun startDuringMaintenanceOpensItsScreenOverAHomeWithItsButtons() {
+        storeSession("manager", "Manager1!")
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        var toHome: Intent? = null
+        idleUntil { toHome = shadowOf(launcher).nextStartedActivity; toHome != null }
+        ApiStub.maintenance = true
+        val home = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().also { started += it }.get()
+        follow(home, MaintenanceActivity::class.java)
+        settle()
+        // The buttons, with no roles: no admin part, no account card without a user.
+        assertTrue(home.findViewById<View>(R.id.cvContact).hasOnClickListeners())
+        assertEquals(View.GONE, home.findViewById<View>(R.id.absenceValidateCV).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.myAccountCV).visibility)
     }
 }

@@ -185,12 +185,13 @@ class TimesheetTest : AppTest() {
     @Test
     fun declareEvent() {
         val ts = openTimesheet()
-        ts.declareActivity("M0:6", "M0:7")
+        // Three working days: the one in between is free, so the period is accepted.
+        ts.declareActivity("M0:5", "M0:7")
         ts.backOnCalendar { ts.morning("M0:7") == Color.parseColor("#25B9D6") }
         ts.declareActivity("M0:9", "M0:9", remote = true)
         ts.backOnCalendar { ts.morning("M0:9") == Color.parseColor("#25B9D6") }
         val posted = ApiStub.events("consultant").map { Triple(it.start, it.end, it.codeId) }
-        listOf("M0:6" to "M0:7", "M0:9" to "M0:9").forEach { (a, b) ->
+        listOf("M0:5" to "M0:7", "M0:9" to "M0:9").forEach { (a, b) ->
             assertTrue(Triple(ApiStub.state.resolveDate(a), ApiStub.state.resolveDate(b), 1) in posted)
         }
         assertTrue(ApiStub.events("consultant").single { it.start == ApiStub.state.resolveDate("M0:9") }.remote)
@@ -207,7 +208,8 @@ class TimesheetTest : AppTest() {
         ts.click(R.id.modify_event_button_submit)
         ts.backOnCalendar { (ts.day("M0:4").findViewById<View>(R.id.bottomView).background as? ColorDrawable)?.color != Color.parseColor("#25B9D6") }
         assertEquals("am", ApiStub.events("consultant").single { it.start == ApiStub.state.resolveDate("M0:4") }.endMoment)
-        assertEquals("Après-midi | Pas de description", rowTexts(ts.dayRows("M0:4"))[1])
+        // The afternoon is free now: the day offers the month's default activity there.
+        assertEquals("Après-midi | Mission ACME (autogénéré)", rowTexts(ts.dayRows("M0:4"))[1])
     }
 
     @Test

@@ -58,7 +58,9 @@ internal fun accountRoutes(r: Router) {
     r.post("/api/token/refresh", auth = false) { req ->
         val token = req.json().str("refresh_token") ?: fail(401, "JWT Refresh Token Not Found", "refresh_token")
         val username = st.refreshTokens[token] ?: fail(401, "JWT Refresh Token Not Found", "refresh_token")
-        json(ApiStub.tokenPair(st.users.getValue(username)))
+        val u = st.users.getValue(username)
+        if (!u.active) fail(401, "Compte désactivé.", "refresh_token")
+        json(ApiStub.tokenPair(u))
     }
 
     r.get("/api/user/me") { req -> json(st.userJson(req.me)) }

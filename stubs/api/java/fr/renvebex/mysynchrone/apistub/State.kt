@@ -392,13 +392,14 @@ class State(seed: JsonObject, val today: LocalDate) {
             }, createdAt = iso(o.createdAt), updatedAt = iso(o.updatedAt), comment = o.comment)
     }
 
+    /** The half-days of [m] that hold an event, and the weekend and public-holiday ones; free working ones are not listed. */
     fun halfDays(m: MonthRec): List<HalfDay> {
         val evs = eventsIn(m)
         return (m.firstSlot..m.lastSlot).map { s ->
             val d = slotDate(s)
             HalfDay(id = halfDayId(m, d, slotMoment(s)), event = evs.firstOrNull { it.overlaps(s, s) }?.id ?: 0,
                 moment = slotMoment(s), workingState = Cal.state(d), dateAt = iso(d))
-        }
+        }.filter { it.event != 0 || it.workingState != "worked" }
     }
 
     /** The days of [m]; "am"/"pm" name the half-day when an event covers it, else null (free). */

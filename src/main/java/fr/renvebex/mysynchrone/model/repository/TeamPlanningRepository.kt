@@ -25,7 +25,7 @@ import retrofit2.Response
 /**
  * Data of the team planning: the manager, the team, the event codes and, for each selected team
  * member, the month with its events, days and half-days. The per-member results share one
- * LiveData each and carry the member's matricule, so the screen tells them apart.
+ * LiveData each and carry the member's matricule and month, so the screen tells them apart.
  */
 object TeamPlanningRepository : Repository {
 
@@ -71,7 +71,7 @@ object TeamPlanningRepository : Repository {
         mEventsTeamUserLiveData.value = Resource.loading()
         timeSheetService.getUserEvents(monthId, userMatricule)
             .enqueue(ResourceCallback<MutableList<Event>, TeamUserEvents>(mEventsTeamUserLiveData) {
-                TeamUserEvents(userMatricule, it)
+                TeamUserEvents(userMatricule, monthId, it)
             })
         return mEventsTeamUserLiveData
     }
@@ -80,7 +80,7 @@ object TeamPlanningRepository : Repository {
         mDaysTeamUserLiveData.value = Resource.loading()
         timeSheetService.getUserDays(monthId, userMatricule)
             .enqueue(ResourceCallback<MutableList<Day>, TeamUserDays>(mDaysTeamUserLiveData) {
-                TeamUserDays(userMatricule, it)
+                TeamUserDays(userMatricule, monthId, it)
             })
         return mDaysTeamUserLiveData
     }
@@ -89,7 +89,7 @@ object TeamPlanningRepository : Repository {
         mHalfDaysTeamUserLiveData.value = Resource.loading()
         timeSheetService.getUserHalfDays(monthId, userMatricule)
             .enqueue(ResourceCallback<MutableList<HalfDay>, TeamUserHalfDays>(mHalfDaysTeamUserLiveData) {
-                TeamUserHalfDays(userMatricule, it)
+                TeamUserHalfDays(userMatricule, monthId, it)
             })
         return mHalfDaysTeamUserLiveData
     }

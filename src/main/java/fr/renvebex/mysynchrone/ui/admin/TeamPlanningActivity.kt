@@ -68,6 +68,8 @@ class TeamPlanningActivity : AppCompatActivity() {
     private val usersDays = HashMap<String, List<Day>>()
     private val usersEvents = HashMap<String, List<Event>>()
     private val usersHalfDays = HashMap<String, List<HalfDay>>()
+    /** The id of the month shown for each member: an answer for another month is dropped. */
+    private val usersMonthIds = HashMap<String, Int>()
 
     private lateinit var userMonthRows: List<RecyclerView>
     private lateinit var userNameViews: List<VerticalTextView>
@@ -165,6 +167,7 @@ class TeamPlanningActivity : AppCompatActivity() {
         usersDays.clear()
         usersEvents.clear()
         usersHalfDays.clear()
+        usersMonthIds.clear()
         hideUserRows()
 
         selectedUserList.filter { it.isSelected }.take(userMonthRows.size).forEach {
@@ -270,6 +273,7 @@ class TeamPlanningActivity : AppCompatActivity() {
                     // Only a month still asked for is taken
                     if (isDisplayed(it.user) && it.month.month == monthToDisplay.monthValue
                         && it.month.year == monthToDisplay.year) {
+                        usersMonthIds[it.user] = it.month.id
                         teamPlanningViewModel.getTeamUserEventOfMonth(it.user, it.month.id)
                             .observe(this, teamUserEventsObserver)
                         teamPlanningViewModel.getTeamUserDay(it.user, it.month.id)
@@ -291,7 +295,7 @@ class TeamPlanningActivity : AppCompatActivity() {
         when (resource.status) {
             Status.SUCCESS -> {
                 resource.data?.let {
-                    if (isDisplayed(it.user)) {
+                    if (isDisplayed(it.user) && usersMonthIds[it.user] == it.monthId) {
                         usersEvents[it.user] = it.events
                         displayUserMonthIfReady(it.user)
                     }
@@ -309,7 +313,7 @@ class TeamPlanningActivity : AppCompatActivity() {
         when (resource.status) {
             Status.SUCCESS -> {
                 resource.data?.let {
-                    if (isDisplayed(it.user)) {
+                    if (isDisplayed(it.user) && usersMonthIds[it.user] == it.monthId) {
                         usersDays[it.user] = it.days
                         displayUserMonthIfReady(it.user)
                     }
@@ -327,7 +331,7 @@ class TeamPlanningActivity : AppCompatActivity() {
         when (resource.status) {
             Status.SUCCESS -> {
                 resource.data?.let {
-                    if (isDisplayed(it.user)) {
+                    if (isDisplayed(it.user) && usersMonthIds[it.user] == it.monthId) {
                         usersHalfDays[it.user] = it.halfDays
                         displayUserMonthIfReady(it.user)
                     }

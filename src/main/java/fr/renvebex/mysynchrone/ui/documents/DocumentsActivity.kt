@@ -43,7 +43,7 @@ class DocumentsActivity : AppCompatActivity() {
                 // generic toast shown.
                 if (electronicDocumentManagement.errorMessage != null)
                     displayCustomError(electronicDocumentManagement.errorMessage,
-                        this.applicationContext
+                        this
                     )
                 else {
                     Log.wtf("get GED error", "${electronicDocumentManagement.data}")

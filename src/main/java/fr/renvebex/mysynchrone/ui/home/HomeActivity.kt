@@ -92,7 +92,7 @@ class HomeActivity : SecurityActivity() {
     override fun onResume() {  // Lors du retour sur l'application si elle était en arriere plan
         super.onResume()
         // Runs only after an expiry was detected, and it adds a further observer on each resume.
-        // Each SUCCESS then repeats the user setup and can open one more dialog.
+        // Each SUCCESS then repeats the user setup; a dialog it opens replaces the one that shows.
         if (passwordExpire) observeActiveUser()
     }
 
@@ -236,9 +236,9 @@ class HomeActivity : SecurityActivity() {
                 }
                 Status.SUCCESS -> {
                     Log.i(TAG, "observeUser: SUCCESS")
-                    // Every later step reads currentUser and roles, and both are lateinit.
-                    // initClickableButtons reads currentUser.type, so on the ERROR path, where
-                    // only roles is set, it throws if no SUCCESS came first.
+                    // Every later step reads currentUser and roles, and both are lateinit. On the
+                    // ERROR path only roles is set, so initClickableButtons reads currentUser.type
+                    // only once a SUCCESS has set it.
                     currentUser = it.data!! as User
                     userName =
                         (it.data as User).firstname + " " + (it.data as User).lastname
@@ -341,17 +341,18 @@ class HomeActivity : SecurityActivity() {
         binding.feedNewsCV.setOnClickListener {
             navigateToNews()
         }
-        // Type drives the layout: "internal" users get no My account card. "contractor" users lose
+        // Type drives the layout: "internal" users, and a user that failed to load, get no My
+        // account card. "contractor" users lose
         // documents and social info, and the GDPR card's margins (raw pixels, not dp) are changed
         // to fill the gap.
-        if (currentUser.type != "internal") {
+        if (::currentUser.isInitialized && currentUser.type != "internal") {
             binding.myAccountCV.visibility = View.VISIBLE
             binding.myAccountCV.setOnClickListener {
                 displayMyAccountActivity()
             }
         } else binding.myAccountCV.visibility = View.GONE
 
-        if (currentUser.type == "contractor") {
+        if (::currentUser.isInitialized && currentUser.type == "contractor") {
             binding.documentCV.visibility = View.GONE
             binding.socialInformationCV.visibility = View.GONE
             val mlp = binding.rgpdCV.layoutParams as (ViewGroup.MarginLayoutParams)
@@ -548,6 +549,7 @@ class HomeActivity : SecurityActivity() {
     }
 
     private fun displayExpirePasswordDialog() {
+        expiredPasswordDialog?.cancel()
         passwordDialogBinding = ExpirePasswordDialogBinding.inflate(layoutInflater)
         passwordDialogBinding.goToMyAccountActivityButton.setOnClickListener {
             displayMyAccountActivity()

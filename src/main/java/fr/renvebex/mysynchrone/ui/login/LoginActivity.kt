@@ -9,8 +9,10 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import fr.renvebex.mysynchrone.R
 import fr.renvebex.mysynchrone.databinding.ActivityLoginBinding
 import fr.renvebex.mysynchrone.databinding.LayoutForgotPasswordBinding
 import fr.renvebex.mysynchrone.model.login.Login
@@ -33,6 +35,8 @@ class LoginActivity : SecurityActivity() {
     private lateinit var binding: ActivityLoginBinding
 
     private lateinit var dialogBinding: LayoutForgotPasswordBinding
+    private var forgotPasswordDialog: AlertDialog? = null
+    private var isForgetSent = false
     /**
      * ViewModel
      */
@@ -67,6 +71,19 @@ class LoginActivity : SecurityActivity() {
         // Observer bound to this activity's lifecycle, so results only arrive while the screen is
         // active.
         loginViewModel.getLoginLiveData().observe(this, loginObserver)
+        // The repository keeps its last answer: only the answer to this screen's request counts.
+        loginViewModel.getForgetPassword().observe(this) {
+            if (!isForgetSent) return@observe
+            when (it.status) {
+                Status.SUCCESS -> {
+                    forgotPasswordDialog?.dismiss()
+                    Toast.makeText(this, R.string.forgot_password_sent, Toast.LENGTH_LONG).show()
+                }
+                Status.ERROR -> dialogBinding.forgetPasswordInput.error = it.errorMessage?.message ?: it.message
+                else -> {
+                }
+            }
+        }
     }
 
     private fun initButtons() {
@@ -90,6 +107,7 @@ class LoginActivity : SecurityActivity() {
         val dialog = AlertDialog.Builder(this)
             .setView(dialogBinding.root)
             .show()
+        forgotPasswordDialog = dialog
         // Prefills the reset field with the typed username and puts the cursor at its end.
         if (binding.etLoginUsername.text.toString().isNotEmpty()) {
             dialogBinding.forgetPasswordId.setText(binding.etLoginUsername.text)
@@ -99,8 +117,8 @@ class LoginActivity : SecurityActivity() {
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialogBinding.cancelForgetPasswordButtonDialog.setOnClickListener { dialog.dismiss() }
         dialogBinding.forgetPasswordButtonDialog.setOnClickListener {
+            isForgetSent = true
             loginViewModel.forgetPasswordClick(dialogBinding.forgetPasswordId.text.toString())
-            dialog.dismiss()
         }
     }
 

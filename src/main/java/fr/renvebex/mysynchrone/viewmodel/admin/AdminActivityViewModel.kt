@@ -311,6 +311,7 @@ class AdminActivityViewModel : ViewModel() {
         positionOfTheCraUser = position
         adminRepository.isValidationSuccess.value = false
         adminRepository.isBackSuccess.value = false
+        adminRepository.craUrl.value = Resource.loading()
         displayCraValidationFragment.value = true
         displayAbsenceFragment.value = false
         displayManagedFragment.value = false

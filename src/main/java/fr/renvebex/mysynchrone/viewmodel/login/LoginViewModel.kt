@@ -47,7 +47,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun getForgetPassword() : MutableLiveData<Resource<String>> {
-        return forgetPasswordResult
+        return loginRepository.forgetPasswordResult
     }
     fun getResetPasswordResult() : MutableLiveData<Resource<String>> {
         return loginRepository.resetPasswordResult

@@ -160,16 +160,21 @@ class AdminTest : AppTest() {
         }
     }
 
-    private val rowsOfPlanning = listOf(R.id.user_month_1, R.id.user_month_2, R.id.user_month_3, R.id.user_month_4, R.id.user_month_5, R.id.user_month_6)
-
-    @Test
-    fun teamPlanningShowsUpToSixMembersMonthByMonth() {
+    /** Team planning, opened from Home's card, with its member picker open. */
+    private fun openPlanningPicker(): Pair<TeamPlanningActivity, View> {
         val planning = follow(openAdmin(R.id.teamPlanningCV), TeamPlanningActivity::class.java)
         // The loading animation ends only while the window is drawn and time passes.
         planning.drive { planning.findViewById<View>(R.id.planningMotion).visibility == View.GONE }
         planning.findViewById<View>(R.id.select_team_member).performClick()
         idleUntil { planning.supportFragmentManager.findFragmentByTag("selectTeamUser")?.isResumed == true }
-        val dialog = (planning.supportFragmentManager.findFragmentByTag("selectTeamUser") as DialogFragment).requireView()
+        return planning to (planning.supportFragmentManager.findFragmentByTag("selectTeamUser") as DialogFragment).requireView()
+    }
+
+    private val rowsOfPlanning = listOf(R.id.user_month_1, R.id.user_month_2, R.id.user_month_3, R.id.user_month_4, R.id.user_month_5, R.id.user_month_6)
+
+    @Test
+    fun teamPlanningShowsUpToSixMembersMonthByMonth() {
+        val (planning, dialog) = openPlanningPicker()
         val list = dialog.findViewById<RecyclerView>(R.id.user_rv)
         dialog.findViewById<SearchView>(R.id.user_search).setQuery("benali", false)
         tap(list, rows(list, 1)[0])
@@ -192,11 +197,7 @@ class AdminTest : AppTest() {
 
     @Test
     fun teamPlanningDropsTheAnswerOfAMonthMovedAwayFrom() {
-        val planning = follow(openAdmin(R.id.teamPlanningCV), TeamPlanningActivity::class.java)
-        planning.drive { planning.findViewById<View>(R.id.planningMotion).visibility == View.GONE }
-        planning.findViewById<View>(R.id.select_team_member).performClick()
-        idleUntil { planning.supportFragmentManager.findFragmentByTag("selectTeamUser")?.isResumed == true }
-        val dialog = (planning.supportFragmentManager.findFragmentByTag("selectTeamUser") as DialogFragment).requireView()
+        val (planning, dialog) = openPlanningPicker()
         val list = dialog.findViewById<RecyclerView>(R.id.user_rv)
         tap(list, rows(list, 7)[0])
         dialog.findViewById<View>(R.id.validate_selection_btn).performClick()

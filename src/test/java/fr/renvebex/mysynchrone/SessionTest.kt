@@ -21,12 +21,18 @@ import org.robolectric.Shadows.shadowOf
 /** The session: a 401 refreshes the token and retries; a 503 opens the maintenance screen. */
 class SessionTest : AppTest() {
 
-    @Test
-    fun unauthorizedRequestRefreshesTheTokenAndIsRetried() {
-        storeSession("consultant", "Consultant1!")
+    /** The intent with which the launcher opens Home for [username]'s remembered session. */
+    private fun homeIntent(username: String, password: String): Intent {
+        storeSession(username, password)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         var toHome: Intent? = null
         idleUntil { toHome = shadowOf(launcher).nextStartedActivity; toHome != null }
+        return toHome!!
+    }
+
+    @Test
+    fun unauthorizedRequestRefreshesTheTokenAndIsRetried() {
+        val toHome = homeIntent("consultant", "Consultant1!")
         // The access token expires between the launcher's check and Home's first request.
         val expired = ApiStub.issueToken("consultant", -60)
         TokenRepository.localAuth = Authentication(1, expired, TokenRepository.localAuth.refreshToken)
@@ -62,10 +68,7 @@ class SessionTest : AppTest() {
 
     @Test
     fun startDuringMaintenanceOpensItsScreenOverAHomeWithItsButtons() {
-        storeSession("manager", "Manager1!")
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        var toHome: Intent? = null
-        idleUntil { toHome = shadowOf(launcher).nextStartedActivity; toHome != null }
+        val toHome = homeIntent("manager", "Manager1!")
         ApiStub.maintenance = true
         val home = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().also { started += it }.get()
         follow(home, MaintenanceActivity::class.java)

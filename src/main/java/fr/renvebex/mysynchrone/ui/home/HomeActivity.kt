@@ -342,9 +342,8 @@ class HomeActivity : SecurityActivity() {
             navigateToNews()
         }
         // Type drives the layout: "internal" users, and a user that failed to load, get no My
-        // account card. "contractor" users lose
-        // documents and social info, and the GDPR card's margins (raw pixels, not dp) are changed
-        // to fill the gap.
+        // account card. "contractor" users lose documents and social info, and the GDPR card's
+        // margins (raw pixels, not dp) are changed to fill the gap.
         if (::currentUser.isInitialized && currentUser.type != "internal") {
             binding.myAccountCV.visibility = View.VISIBLE
             binding.myAccountCV.setOnClickListener {

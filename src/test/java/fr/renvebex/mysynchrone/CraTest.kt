@@ -100,6 +100,15 @@ class CraTest : AppTest() {
         assertEquals("Mois complet, une astreinte", ApiStub.month("consultant").comment)
         ts.shown<CalendarFragment>()
         idleUntil { ts.findViewById<TextView>(R.id.send_cra_button).text == "Consulter mon CRA" }
+        // The submitted month, consulted twice, lists the same items each time.
+        val counts = (1..2).map {
+            ts.view(R.id.send_cra_button).performClick()
+            ts.shown<CraFragment>()
+            idleUntil { ts.count(R.id.cra_recycler_view) > 0 }
+            settle()
+            ts.count(R.id.cra_recycler_view).also { ts.onBackPressed(); ts.shown<CalendarFragment>() }
+        }
+        assertEquals(counts[0], counts[1])
         // Adding is disabled: the add button no longer starts a declaration.
         ts.view(R.id.fab).performClick()
         assertNotEquals(ts.getString(R.string.choose_begin_date), ts.findViewById<TextView>(R.id.explanation).text.toString())
@@ -176,6 +185,16 @@ class CraTest : AppTest() {
         ts.shown<HistoryAbsencesFragment>()
         // This year's absences, then last year's, loaded after the first.
         idleUntil { ts.count(R.id.absence_history_recycler_view) == 4 }
+        // A row's chevron opens its details to the height of their texts; a second tap closes them.
+        val list = ts.findViewById<RecyclerView>(R.id.absence_history_recycler_view)
+        ts.drive { list.childCount > 0 }
+        val details = list.getChildAt(0).findViewById<View>(R.id.details)
+        list.getChildAt(0).findViewById<View>(R.id.absence_chevron).performClick()
+        val createdAt = details.findViewById<TextView>(R.id.absence_created_at)
+        ts.drive(100) { details.isShown && createdAt.bottom in 1..details.height }
+        assertTrue(createdAt.text.startsWith("Demande créée le"))
+        list.getChildAt(0).findViewById<View>(R.id.absence_chevron).performClick()
+        ts.drive(100) { details.visibility == View.GONE }
         assertEquals("4.0", ts.findViewById<TextView>(R.id.rtt).text.toString())
         assertEquals("12.5", ts.findViewById<TextView>(R.id.cp).text.toString())
         assertEquals(View.VISIBLE, ts.view(R.id.remainders_days_count).visibility)

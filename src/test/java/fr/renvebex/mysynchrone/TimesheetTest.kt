@@ -102,6 +102,10 @@ class TimesheetTest : AppTest() {
         drive { types.eventTypePresenceCodeList.isNotEmpty() }
         click(R.id.workings_days)
         click(R.id.first_activity)
+        // The Dates step's month bar names the month it shows.
+        val shown = YearMonth.from(ApiStub.state.resolveDate(first))
+        val monthTitle = "${shown.month.getDisplayName(TextStyle.FULL, Locale.FRENCH)} ${shown.year}"
+        drive { findViewById<View>(R.id.fix_calendar)?.findViewById<TextView>(R.id.monthYearText)?.text.toString() == monthTitle }
         click(R.id.fix_calendar_button_submit)
         if (remote) click(R.id.remote_working_switch)
         click(R.id.summary_button_submit)

@@ -35,9 +35,7 @@ class CraViewModel : EventManagerVMAbstract() {
     //========================================================================
     private var isCancelClick = MutableLiveData(false)
     /**
-     * organizeHistory() adds to this list in the non-autofill branch and never clears it, while
-     * craAutoFill() replaces it. Each later pass in that branch appends another copy of the
-     * events.
+     * Replaced on each build of organizeHistory(): by craAutoFill() or by the month's sorted events.
      */
     private var sortedEvents: ArrayList<Event> = arrayListOf()
     private var craItems: MutableLiveData<List<CraTabRecyclerViewItem>> =
@@ -188,7 +186,7 @@ class CraViewModel : EventManagerVMAbstract() {
             if (currentMonth.value!!.data!!.autofillable) {
                 craAutoFill()
             } else {
-                sortedEvents.addAll(sortDateList(ArrayList(events.value!!.data!!)))
+                sortedEvents = sortDateList(ArrayList(events.value!!.data!!))
             }
             val cranList = ArrayList<CraTabRecyclerViewItem>()
             // activity and colorActivity are kept from one event to the next. An event with no

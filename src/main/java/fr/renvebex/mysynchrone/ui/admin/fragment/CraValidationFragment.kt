@@ -87,6 +87,9 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
         adminViewModel.loadAllEventCode()
     }
 
+    /** The month under validation keeps its own title: no scroll listener writes over it. */
+    override fun setMonthScrollListener() {}
+
     /**
      * onViewCreated has already run its own load. Each resume shows the loader again, observes
      * again and reloads the event codes. The Observer instances are the same fields, so

@@ -110,9 +110,9 @@ class AbsencesHistoryAdapter(
                 item.validated1ByName
             )
 
-        // Rebinding a recycled holder always starts collapsed: closeDetails records the current
-        // height as detailsSize so a later open can slide back to it, then GONE hides the panel at
-        // once instead of waiting for the delayed hide.
+        // Rebinding a recycled holder always starts collapsed: closeDetails slides the panel from
+        // its current height to 0, then GONE hides it at once instead of waiting for the delayed
+        // hide.
         closeDetails(holder)
         holder.details.visibility = View.GONE
 
@@ -131,8 +131,7 @@ class AbsencesHistoryAdapter(
         else context.getString(R.string.afternoon)
 
     private fun closeDetails(holder: AbsenceHistoryViewHolder) {
-        // The measured height is kept because openDetails animates from 0 back to this value; if
-        // details was never laid out, height is 0 and opening slides to 0.
+        // The slide starts from the panel's current height; openDetails measures its content anew.
         holder.detailsSize = holder.details.height
         slideView(holder.details, holder.detailsSize, 0)
         holder.detailsIsOpen = false
@@ -151,6 +150,14 @@ class AbsencesHistoryAdapter(
     }
 
     private fun openDetails(holder: AbsenceHistoryViewHolder) {
+        // The panel opens to the height of its content, at the width it has between its start
+        // margin and the total.
+        val width = holder.total.left - (holder.details.layoutParams as ViewGroup.MarginLayoutParams).marginStart
+        holder.details.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        holder.detailsSize = holder.details.measuredHeight
         slideView(holder.details, 0, holder.detailsSize)
         holder.detailsIsOpen = true
 

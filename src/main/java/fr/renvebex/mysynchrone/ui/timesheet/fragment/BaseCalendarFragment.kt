@@ -1,6 +1,7 @@
 package fr.renvebex.mysynchrone.ui.timesheet.fragment
 
 import android.graphics.Typeface
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -52,9 +53,9 @@ abstract class BaseCalendarFragment(
 
     fun setCalendarView( calendarView: CalendarView ) {
         cView = calendarView
-        // The title in the scroll listener is written to this binding, so the listener must not
-        // fire before this call.
-        binding = CalendarBinding.inflate(layoutInflater)
+        // The title in the scroll listener is written to the calendar.xml that holds this view, so
+        // the listener must not fire before this call.
+        binding = CalendarBinding.bind(calendarView.parent.parent as View)
     }
 
     open fun setDayBinder(){

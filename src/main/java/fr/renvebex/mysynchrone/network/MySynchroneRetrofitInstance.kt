@@ -29,7 +29,7 @@ object MySynchroneRetrofitInstance {
      * send requests. The system property mysynchrone.api, when set, points it at another server.
      */
     var baseUrl = System.getProperty("mysynchrone.api") ?: "https://api.mysynchrone.fr"
-    val logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+    val logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC)
 
     /**
      * Client adding multiple interceptors to the requests sent to the API.

@@ -35,13 +35,12 @@ class BirthdayNotificationWorker(
                 val call = service.getCosultingTeam().execute()
                 checkBirthdays(call.body())
             } catch (e: IOException) {
-                // This value is not returned, so an IOException still ends the run as success
-                // below.
-                Result.retry()
+                // An IOException ends the run as retry, so WorkManager runs it again later.
+                return Result.retry()
             }
         }
         // The next birthday check is scheduled 10000 ms after this run, whether the preferences
-        // are off, the list was empty or the request threw IOException.
+        // are off or the list was empty.
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {

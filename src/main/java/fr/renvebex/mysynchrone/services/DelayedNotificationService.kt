@@ -162,8 +162,8 @@ class DelayedNotificationService : JobIntentService() {
     private fun sendNotificationCraNeedModification(notifContent: FcmNotification) {
         val notificationBuilder =
             getDefaultNotificationBuilderWithChannel(notifContent, craModifyChannel.name)
-        // Calendar intents reuse request code 1 and FLAG_ONE_SHOT, so several pending calendar
-        // notifications share one PendingIntent.
+        // Calendar intents reuse request code 1, so several pending calendar notifications share
+        // one reusable PendingIntent.
         notificationBuilder.setContentIntent(getIntentToGoToCalendarActivity())
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
@@ -252,7 +252,7 @@ class DelayedNotificationService : JobIntentService() {
         return PendingIntent.getActivity(
             this,
             destinationRequestCode /* Request code */, destinationIntent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
@@ -278,13 +278,14 @@ class DelayedNotificationService : JobIntentService() {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
 
-        // Its own request code, apart from the CRA admin intent's; see that method.
+        // Its own request code, apart from the CRA admin intent's; see that method. The absence
+        // reminder and validation notifications share it, so it is not one-shot either.
         val destinationRequestCode = 0
 
         return PendingIntent.getActivity(
             this,
             destinationRequestCode /* Request code */, destinationIntent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 }

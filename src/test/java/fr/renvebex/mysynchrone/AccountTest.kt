@@ -1,6 +1,5 @@
 package fr.renvebex.mysynchrone
 
-import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -22,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -45,16 +45,18 @@ class AccountTest : AppTest() {
     @Test
     fun failedSecurityCheckShowsItsDialogContinueGoesOnCloseEndsTheApp() {
         ShadowBuild.setTags("release-keys,test-keys")
-        val login = follow(launch(), LoginActivity::class.java)
+        val launcher = launch()
         val dialog = latestDialog() as AlertDialog
-        assertTrue(generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.contains(login))
-        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.endsWith(login.getString(R.string.custom_android_rom)))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.endsWith(launcher.getString(R.string.custom_android_rom)))
+        // Routing waits for the answer.
         settle(100)
+        assertNull(shadowOf(launcher).nextStartedActivity)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val login = follow(launcher, LoginActivity::class.java)
         assertFalse(dialog.isShowing)
         assertFalse(login.isFinishing)
 
-        val again = follow(launch(), LoginActivity::class.java)
+        val again = launch()
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: Permission) {}
             override fun checkExit(status: Int) = throw SecurityException("exit $status")

@@ -37,6 +37,7 @@ class LauncherActivity : AppCompatActivity() {
     private var goAdminAbsence = false
     private var goAdminCra = false
     private var securityTrouble = false
+    private var securityDialogShown = false
 
     private var tokenRepository = TokenRepository
 
@@ -63,15 +64,17 @@ class LauncherActivity : AppCompatActivity() {
             }
         }
 
-        // The checks run before token validation, and a dialog shown here does not stop
-        // validateToken or navigateToActivity from running in parallel.
+        // The checks run before token validation. When a dialog is shown here, routing waits
+        // for the user's answer.
         securityTrouble = isSecurityDiscrepancy()
 
         //On récupère si l'utilisateur est connecté
         isRemember = PreferenceManager.getDefaultSharedPreferences(applicationContext)
             .getBoolean("isRemember", false)
         //Si l'utilisateur est connecté
-        if (isRemember) {
+        if (securityDialogShown) {
+            // La navigation attend la réponse au dialogue
+        } else if (isRemember) {
             //On valide le token
             validateToken()
         } else { //Sinon
@@ -195,7 +198,7 @@ class LauncherActivity : AppCompatActivity() {
             startActivity(loginNav)
         }
         // Every path ends here, so the launcher never stays on the back stack. If a security
-        // dialog is showing, this can run before the user answers.
+        // dialog is shown, this runs only after the user answers.
         finish()
     }
 
@@ -244,14 +247,19 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     private fun promptAlertDialog(explanation: String) {
+        securityDialogShown = true
         AlertDialog.Builder(this)
+            .setCancelable(false)
             .setTitle(R.string.security_purpose)
             .setMessage(getString(R.string.security_purpose_detail) + "\n" + explanation)
             .setPositiveButton(R.string.danger_continue) { dialog, which ->
                 dialog.cancel()
-                // Continuing after a warning navigates again. If the token flow has already called
-                // navigateToActivity, a second activity is started.
-                navigateToActivity()
+                // Continuing after a warning starts the token flow, which then navigates.
+                if (isRemember) {
+                    validateToken()
+                } else {
+                    navigateToActivity()
+                }
             }
             .setNegativeButton(R.string.close) { dialog, which ->
                 exitProcess(0)

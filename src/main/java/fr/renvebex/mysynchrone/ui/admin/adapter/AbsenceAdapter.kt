@@ -2,6 +2,7 @@ package fr.renvebex.mysynchrone.ui.admin.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -69,11 +70,12 @@ class AbsenceAdapter(private val adminAbsenceList : ArrayList<AdminAbsence>, val
 
     /**
      * Equal start and end dates mean a one-day absence: the end view is hidden and the start view
-     * shows a single "Le" date. The hidden view is never made visible again here, so a recycled
-     * row keeps it gone even when it is later bound to a multi-day absence.
+     * shows a single "Le" date. Otherwise the end view is made visible again, since a recycled
+     * row may have had it hidden by an earlier one-day absence.
      */
     private fun setDates(holder: AbsenceItemViewHolder, currentAbsence: AdminAbsence) {
         if(currentAbsence.endAt != currentAbsence.startAt){
+            holder.end.visibility = View.VISIBLE
             holder.start.text = setStartDate( currentAbsence)
             holder.end.text = setEndDates(currentAbsence)
         } else {

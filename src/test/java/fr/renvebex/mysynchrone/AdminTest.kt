@@ -77,6 +77,9 @@ class AdminTest : AppTest() {
         val list = admin.findViewById<RecyclerView>(R.id.absence_validation_recycler_view)
         var absences = rows(list, 2)
         assertEquals("Congés payés", text(absences[0], R.id.absence_type_title))
+        // Back from the background, the loaded list shows again.
+        started.last().pause().resume()
+        assertEquals(View.VISIBLE, list.visibility)
         absences[0].findViewById<View>(R.id.validate_absence_button).performClick()
         assertEquals("Léa Martin", text(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView, R.id.managed_validate_name))
         answerDialog(R.id.absence_validate_comment_container, R.id.validate_absence_button_dialog, "Bonnes vacances")

@@ -42,6 +42,8 @@ class AbsenceFragment : Fragment() {
     private lateinit var deniedDialogBinding: LayoutDeniedAbsenceDialogBinding
     private lateinit var validateDialogBinding: LayoutValidateAbsenceDialogBinding
 
+    private var absencesLoaded = false
+
 
     /**
      * The adapter reports only the row position, and the view model decides which dialog data to
@@ -149,6 +151,7 @@ class AbsenceFragment : Fragment() {
                     // The raw list is handed back to the view model, which publishes the
                     // displayable list through sortedListData.
                     adminViewModel.absenceList(it)
+                    absencesLoaded = true
                     binding.absenceProgressBar.makeGone()
                     binding.absenceValidationRecyclerView.makeVisible()
 
@@ -188,8 +191,10 @@ class AbsenceFragment : Fragment() {
                 adminViewModel.responseSuccess()
                 Toast.makeText(context, "L'absence a été modifiée avec succès", Toast.LENGTH_SHORT).show()
             }
-            // On error the progress bar stays visible and the list stays hidden.
+            // On error the progress bar is hidden and the list is shown again.
             Status.ERROR -> {
+                binding.absenceProgressBar.makeGone()
+                binding.absenceValidationRecyclerView.makeVisible()
                 it.errorMessage?.let { e -> displayCustomError(e, requireContext()) }
             }
             else -> {}
@@ -216,9 +221,11 @@ class AbsenceFragment : Fragment() {
 
     override fun onResume(){
         super.onResume()
-        // Every resume shows the progress bar and hides the list. The list view comes back only
-        // through a SUCCESS from adminAbsences or postResponse.
-        binding.absenceValidationRecyclerView.makeGone()
-        binding.absenceProgressBar.makeVisible()
+        // Until the absences have loaded, a resume shows the progress bar and hides the list. The
+        // list view comes back only through a SUCCESS from adminAbsences or postResponse.
+        if (!absencesLoaded) {
+            binding.absenceValidationRecyclerView.makeGone()
+            binding.absenceProgressBar.makeVisible()
+        }
     }
 }

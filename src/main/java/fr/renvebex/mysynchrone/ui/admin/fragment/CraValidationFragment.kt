@@ -128,8 +128,8 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
 
 
     /**
-     * Hides the download icon and shows progress until urlObserver receives SUCCESS. Any other
-     * status leaves the icon hidden.
+     * Hides the download icon and shows progress until urlObserver receives SUCCESS or ERROR. Any
+     * other status leaves the icon hidden.
      */
     private fun initButtons() {
         binding.downloadCraIcon.setOnClickListener {
@@ -157,6 +157,11 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
                 }
                 binding.downloadCraIcon.makeVisible()
                 binding.craValidationProgressBar.makeGone()
+            }
+            Status.ERROR -> {
+                binding.downloadCraIcon.makeVisible()
+                binding.craValidationProgressBar.makeGone()
+                adminViewModel.displayAlertDialog(response.errorMessage)
             }
             else -> {
             }
@@ -316,6 +321,9 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
                     adminViewModel.httpGetOvertimeCode()
                 }
 
+            }
+            Status.ERROR -> {
+                adminViewModel.displayAlertDialog(response.errorMessage)
             }
             else -> {
             }

@@ -63,8 +63,8 @@ class ContactActivity: AppCompatActivity(){
     private fun setupView(internal: Boolean, consultant: Boolean, manager: Boolean){
         // The three role checks are not exclusive and run in this order, so later blocks override
         // earlier ones. The internal block is skipped for managers so that the manager layout
-        // wins, and when the consultant flag is set the last block decides the final tab
-        // visibility, whatever the other flags are.
+        // wins, the manager block is skipped for consultants, and when the consultant flag is set
+        // the last block decides the final tab visibility, whatever the other flags are.
         if(internal && !manager){
             binding.contactConsultingTeamTab.visibility = View.GONE
             binding.contactInterlocutorTab.visibility = View.GONE
@@ -72,7 +72,7 @@ class ContactActivity: AppCompatActivity(){
             binding.contactContactTab.style(R.style.ContactTab_Selected)
             observeContact()
         }
-        if(manager){
+        if(manager && !consultant){
             binding.contactConsultingTeamTab.visibility = View.VISIBLE
             binding.contactInterlocutorTab.visibility = View.GONE
             binding.contactContactTab.visibility = View.VISIBLE
@@ -206,7 +206,7 @@ class ContactActivity: AppCompatActivity(){
                             }
                             .setPositiveButton("Rafraîchir"){ dialog, _ ->
                                 mContactViewModel.observeContacts().removeObservers(this)
-                                observeContact()
+                                observeContact(isConsultant)
                                 dialog.dismiss()
                             }
                             .create()

@@ -105,8 +105,8 @@ class ConsultingTeamAdapter: RecyclerView.Adapter<ConsultingTeamAdapter.Consulti
                 itemView.findViewById<ConstraintLayout>(R.id.consultant_container_landline).makeGone()
             }
 
-            // Unlike mobile and landline, the email container is never hidden and a listener set
-            // by an earlier bind is not removed on the empty branch.
+            // Unlike mobile and landline, the email container is never hidden; the empty branch
+            // removes any listener set by an earlier bind.
             if (!consultingTeam.email.isNullOrEmpty()) {
                 itemView.findViewById<TextView>(R.id.consultant_email_text).text = consultingTeam.email
                 itemView.findViewById<ConstraintLayout>(R.id.consultant_container_email)
@@ -118,6 +118,8 @@ class ConsultingTeamAdapter: RecyclerView.Adapter<ConsultingTeamAdapter.Consulti
             } else {
                 itemView.findViewById<TextView>(R.id.consultant_email_text).text =
                     "Adresse mail non renseignée"
+                itemView.findViewById<ConstraintLayout>(R.id.consultant_container_email)
+                    .setOnClickListener(null)
             }
         }
     }

@@ -19,8 +19,7 @@ import fr.renvebex.mysynchrone.model.contact.Contact
 import fr.renvebex.mysynchrone.model.contact.Interlocutors
 
 /**
- * Rows are bound through the shared binding field, which holds the most recently inflated item
- * layout.
+ * Rows are bound through a binding of each holder's own item layout.
  */
 class InterlocutorAdapter :
     RecyclerView.Adapter<InterlocutorAdapter.InterlocutorViewHolder>() {
@@ -89,6 +88,7 @@ class InterlocutorAdapter :
     ) {
         val currentItem = mInterlocutors[position]
         val context = holder.itemView
+        val binding = ItemInterlocutorBinding.bind(holder.itemView)
         val ContactList: MutableList<String> = arrayListOf()
         val ContactImages: MutableList<String> = arrayListOf()
 

@@ -128,10 +128,12 @@ class DocumentsActivity : AppCompatActivity() {
     private fun downloadWelcomeBook() {
         // Only the last path segment of the URL is passed, so a URL with no slash passes whole and
         // one ending in a slash passes an empty name. welcomeBook is lateinit and set only by a
-        // SUCCESS result, so a click before that throws.
+        // SUCCESS result, so a click before that only resets the icon.
+        if (!::welcomeBook.isInitialized) { finishWelcomeBookAnimation(); return }
         documentsViewModel.getWelcomeBook(welcomeBook.url.substringAfterLast("/"),this)
     }
     private fun downloadOrganizationChart() {
+        if (!::organizationChart.isInitialized) { finishOrganizationAnimation(); return }
         documentsViewModel.getWelcomeBook(organizationChart.url.substringAfterLast("/"),this)
     }
     private fun setDocumentsData(documents: ArrayList<Document>) {

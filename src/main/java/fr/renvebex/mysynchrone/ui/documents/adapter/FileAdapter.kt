@@ -84,9 +84,8 @@ class FileAdapter(private var filesItems: ArrayList<File>,
         service.downloadDocument(id).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful) {
-                    // A successful response without this header throws here, before finishLoading
-                    // runs.
-                    val header = response.headers().get("Content-Disposition")!!
+                    // Without this header, the requested id is used as the filename.
+                    val header = response.headers().get("Content-Disposition") ?: "$id"
                     // Strips the attachment prefix and quotes, so "attachment; filename=\"a.pdf\""
                     // becomes a.pdf.
                     val fileName = header.replace("attachment; filename=", "")
@@ -95,9 +94,9 @@ class FileAdapter(private var filesItems: ArrayList<File>,
                     val storagePermissions = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                     // createTempFile adds a unique part between prefix and suffix, so repeated
                     // downloads of the same name never overwrite each other; for a.pdf the prefix
-                    // is "a" and the suffix ".pdf". createTempFile rejects a prefix shorter than
-                    // three characters.
-                    var file = java.io.File.createTempFile("${name.substringBeforeLast(".")}", ".${name.substringAfterLast(".")}", storagePermissions)
+                    // is "a__" and the suffix ".pdf". createTempFile rejects a prefix shorter than
+                    // three characters, so a short base name is padded with underscores.
+                    var file = java.io.File.createTempFile("${name.substringBeforeLast(".").padEnd(3, '_')}", ".${name.substringAfterLast(".")}", storagePermissions)
                     // The generated name is kept because it differs from the server name and is
                     // needed to rebuild the file below.
                     val realName = file.name
@@ -135,12 +134,12 @@ class FileAdapter(private var filesItems: ArrayList<File>,
         service.downloadSyndicDocument(id).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful) {
-                    val header = response.headers().get("Content-Disposition")!!
+                    val header = response.headers().get("Content-Disposition") ?: "$id"
                     val fileName = header.replace("attachment; filename=", "")
                     val name = fileName.replace("\"", "")
                     Log.wtf("name", fileName)
                     val storagePermissions = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-                    var file = java.io.File.createTempFile("${name.substringBeforeLast(".")}", ".${name.substringAfterLast(".")}", storagePermissions)
+                    var file = java.io.File.createTempFile("${name.substringBeforeLast(".").padEnd(3, '_')}", ".${name.substringAfterLast(".")}", storagePermissions)
                     val realName = file.name
                     val body = response.body()!!
                     val writtenToDisk = writeResponseBodyToDisk(file, body)

@@ -45,8 +45,7 @@ class FileAndFolderAdapter(private var fileAndFolderItems: ArrayList<FileAndFold
 
     /**
      * Tracks one entry per bound folder with its adapter position, open state and measured
-     * nested-list height. Entries are appended on every layout pass of a bound folder and are
-     * never removed.
+     * nested-list height. An entry is replaced each time its folder is bound and laid out again.
      */
     var clickedFolderList = ArrayList<ClickedFolder>()
 
@@ -184,9 +183,9 @@ class FileAndFolderAdapter(private var fileAndFolderItems: ArrayList<FileAndFold
                     // ----------- There is Content-Disposition header, look inside for filename info ---------------
                     val contentDisposition = response.headers().get("Content-Disposition")
 
-                    // This assumes the header exists and has exactly the form attachment;
-                    // filename="…". A missing header throws here.
-                    val nameWithEqual = contentDisposition!!.replace("attachment; filename=", "")
+                    // This assumes the header has exactly the form attachment; filename="…". Without
+                    // the header, the requested id is used as the filename.
+                    val nameWithEqual = (contentDisposition ?: "$id").replace("attachment; filename=", "")
                     val name = nameWithEqual!!.replace("\"", "")
                     Log.wtf("name", nameWithEqual)
                 val directory = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
@@ -197,7 +196,7 @@ class FileAndFolderAdapter(private var fileAndFolderItems: ArrayList<FileAndFold
                 val pdfExtension = name.substringAfterLast(".")
 
                 // ----------- Create empty file to get file name after replacing file name characters ---------------
-                val file = java.io.File.createTempFile(pdfFileName, ".$pdfExtension", directory)
+                val file = java.io.File.createTempFile(pdfFileName.padEnd(3, '_'), ".$pdfExtension", directory)
                 val realName = file.name
 
                 // ----------- Write content inside the new empty file ---------------
@@ -251,6 +250,7 @@ class FileAndFolderAdapter(private var fileAndFolderItems: ArrayList<FileAndFold
 
 
         // -------------- Listener for when the FileInFolder Recycler View reaches its full Height --------------------
+        viewHolder.fileInFolderRV.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         viewHolder.fileInFolderRV.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             // This waits for the first layout so the nested list's full measured height is known.
             // It stores that height, then collapses the list to 0. Removing the listener keeps
@@ -258,6 +258,7 @@ class FileAndFolderAdapter(private var fileAndFolderItems: ArrayList<FileAndFold
             override fun onGlobalLayout() {
                 // Add the New clicked Folder to the Array to follow the state of its recycler view
                 val clickedFolder = ClickedFolder(currentFolderItem, false, position, viewHolder.fileInFolderRV.measuredHeight)
+                clickedFolderList.removeAll { it.position == position }
                 clickedFolderList.add(clickedFolder)
 
                 // -------------- Set the Closed State of the Files Recycler View --------------------
@@ -270,8 +271,7 @@ class FileAndFolderAdapter(private var fileAndFolderItems: ArrayList<FileAndFold
 
         viewHolder.folderTitle.setOnClickListener {
 
-            // A position can appear in several entries once a holder is rebound. Each matching
-            // entry toggles, and the inner loops slide once per match.
+            // Each position keeps a single entry, so only that entry toggles and slides.
             for (item in clickedFolderList) {
                 // If its one of the Folder clicked
                 if (item.position == position) {

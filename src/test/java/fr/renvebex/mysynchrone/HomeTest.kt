@@ -56,7 +56,6 @@ class HomeTest : AppTest() {
         // The internal news card: its title, and its document downloaded then handed to a viewer.
         idleUntil { contractor.findViewById<TextView>(R.id.home_page_news_title).text.startsWith("Séminaire annuel") }
         contractor.findViewById<View>(R.id.home_page_news).performClick()
-        assertTrue(shadowOf(contractor).nextStartedActivity.data.toString().endsWith("/api/document/actualite-interne.pdf"))
         var chooser: Intent? = null
         idleUntil { chooser = shadowOf(contractor).nextStartedActivity; chooser != null }
         val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

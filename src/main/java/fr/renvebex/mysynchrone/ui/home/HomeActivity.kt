@@ -1,5 +1,6 @@
 package fr.renvebex.mysynchrone.ui.home
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -201,18 +202,23 @@ class HomeActivity : SecurityActivity() {
 
                     binding.homePageNews.setOnClickListener {
 
-                        // Document links trigger a download through the view model, but the
-                        // ACTION_VIEW below still runs for every link, including these.
-                        // startActivity throws if no app can handle the URI.
+                        // Document links trigger a download through the view model. Other
+                        // links open with ACTION_VIEW, and nothing happens if no app can handle
+                        // the URI.
                         if (homePageNews.url.contains("https://api.company.example") || homePageNews.url.contains("/api/document/")) { // Si url du doc correspond vers le doc dans l'api
                             val documentName = homePageNews.url.substringAfterLast("/")
 
                             homeViewModel.downloadNewsDocument(this, documentName)
+                            return@setOnClickListener
                         }
                         // Code qui nous fait rediriger vers le site web.
                         val uri = Uri.parse(homePageNews.url)
                         val intent = Intent(Intent.ACTION_VIEW, uri)
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            Log.w(TAG, "No app to open news link", e)
+                        }
                     }
 
                 }

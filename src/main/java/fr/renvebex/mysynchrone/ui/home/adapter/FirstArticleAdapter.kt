@@ -55,10 +55,13 @@ class FirstArticleAdapter(private var articles: List<Article>) :
         holder.articleTitle.text = articles[position].title
         holder.articleSummary.text = articles[position].summary
         // The image is loaded only for a non-empty relative path, which is appended to the fixed
-        // host; otherwise the holder keeps whatever image it last showed.
+        // host; otherwise any pending load is cancelled and the thumbnail is cleared.
         if (articles[position].homepage_image_url != null && articles[position].homepage_image_url != "") {
             Picasso.get().load("https://www.company.example" + articles[position].homepage_image_url)
                 .into(holder.articleImg)
+        } else {
+            Picasso.get().cancelRequest(holder.articleImg)
+            holder.articleImg.setImageDrawable(null)
         }
         // Only view type 3 (article type 100) swaps the news block for the "more news" block;
         // nothing sets them back, so a recycled holder keeps whatever visibility it was last

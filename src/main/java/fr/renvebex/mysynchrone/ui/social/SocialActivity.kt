@@ -114,7 +114,8 @@ class SocialActivity : AppCompatActivity() {
     }
 
     private fun setCseData(cse: ArrayList<Cse>) {
-        if(cse.isNotEmpty()){
+        if(cse.isNotEmpty() && cse[0].categories.isNotEmpty() && cse[0].categories[0].folders.isNotEmpty()
+            && cse[0].categories[0].folders[0].items.isNotEmpty()){
             binding.cseSocialTitle.visibility = View.VISIBLE
             binding.socialCseCategoryTitle.visibility = View.VISIBLE
             binding.cseView.visibility = View.VISIBLE

@@ -29,7 +29,7 @@ class SocialFolderAdapter(
     private lateinit var binding: SocialItemFolderItemBinding
     /**
      * One entry is appended per measured bind, keyed by adapter position; rebinding a position
-     * appends another entry for it.
+     * replaces its entry.
      */
     var clickedFolderList: ArrayList<SocialClickedFolder> = arrayListOf()
 
@@ -66,17 +66,21 @@ class SocialFolderAdapter(
         }
         holder.folderTitle.text = folder.label
 
-        // An empty folder gets no nested adapter, so its item list keeps whatever adapter it had
-        // before.
+        // An empty folder gets no nested adapter, so its item list is cleared.
         if (folder.items.isNotEmpty()) {
             setItemRecyclerView(folder.items, holder.itemInFolderRv)
+        } else {
+            holder.itemInFolderRv.adapter = null
         }
 
         // Once measured, remember the full height of the item list and collapse it
+        holder.itemInFolderRv.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        holder.itemInFolderRv.requestLayout()
         holder.itemInFolderRv.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     val clickedFolderItem =
                         SocialClickedFolder(folder, false, position, holder.itemInFolderRv.measuredHeight)
+                    clickedFolderList.removeAll { it.position == position }
                     clickedFolderList.add(clickedFolderItem)
                     slideView(holder.itemInFolderRv, clickedFolderItem.recyclerHeight, 0)
                     // Removed after the first call so the height is recorded and collapsed only
@@ -85,7 +89,7 @@ class SocialFolderAdapter(
                 }
             })
 
-            // Toggles every recorded entry for this position: an open one collapses, a closed one
+            // Toggles the recorded entry for this position: an open one collapses, a closed one
             // expands.
             holder.folderTitle.setOnClickListener {
                 clickedFolderList.forEach {

@@ -92,13 +92,14 @@ class SocialItemAdapter(private var socialItemList: ArrayList<Item>, val context
             1 -> bindDoctor(holder as SocialFolderMedicalViewHolder, currentItemsList)
             6 -> {
                 val insuranceViewHolder = holder as SocialFolderInsuranceViewHolder
-                // When contacts is empty, a recycled holder keeps the adapter from the row it
-                // showed before.
+                // When contacts is empty, the adapter of a recycled holder is cleared.
                 if(!currentItemsList.contacts.isNullOrEmpty()) {
                     linearLayoutManager = LinearLayoutManager(context)
                     insuranceViewHolder.recyclerView.layoutManager = linearLayoutManager
                     insuranceViewHolder.recyclerView.adapter =
                         ContactAdapter(currentItemsList.contacts, context)
+                } else {
+                    insuranceViewHolder.recyclerView.adapter = null
                 }
             }
             2 -> bindSSCT(holder as SocialFolderSSCTViewHolder, currentItemsList)
@@ -128,23 +129,27 @@ class SocialItemAdapter(private var socialItemList: ArrayList<Item>, val context
         holder.type.text = currentItemsList.type
         holder.name.text = currentItemsList.name
         holder.phones.layoutManager = LinearLayoutManager(context)
-        // The casts throw if phones or emails is null or is not an ArrayList, unlike bindSSCT,
-        // which checks emails first.
-        holder.phones.adapter = PhoneAdapter(currentItemsList.phones as ArrayList<String>, context)
+        // A null phones or emails is shown as an empty list. The casts throw if the value is
+        // not an ArrayList.
+        holder.phones.adapter = PhoneAdapter((currentItemsList.phones ?: ArrayList<String>()) as ArrayList<String>, context)
         holder.emails.layoutManager = LinearLayoutManager(context)
-        holder.emails.adapter = MailAdapter(currentItemsList.emails as ArrayList<String>, context)
+        holder.emails.adapter = MailAdapter((currentItemsList.emails ?: ArrayList<String>()) as ArrayList<String>, context)
     }
 
     private fun bindSSCT(holder: SocialFolderSSCTViewHolder,currentItemsList: Item) {
-        // Both fields are only set when non-empty, so a recycled holder can keep the values of an
+        // Both fields are cleared when empty, so a recycled holder does not keep the values of an
         // earlier row.
         if (!currentItemsList.emails.isNullOrEmpty()) {
             holder.emails.layoutManager = LinearLayoutManager(context)
             holder.emails.adapter = MailAdapter(currentItemsList.emails as ArrayList<String>, context)
+        } else {
+            holder.emails.adapter = null
         }
 
         if (!currentItemsList.persons.isNullOrEmpty()) {
             holder.persons.text = currentItemsList.persons.joinToString("\n")
+        } else {
+            holder.persons.text = ""
         }
 
         holder.title.text = currentItemsList.title
@@ -275,19 +280,18 @@ class SocialItemAdapter(private var socialItemList: ArrayList<Item>, val context
         MySynchroneRetrofitInstance.retrofitInstance.create(SocialService::class.java).downloadDocument(path).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful) {
-                    // Takes the filename from a header such as attachment; filename="a.pdf". This
-                    // throws if the header is absent, and then finishLoading below is never
-                    // reached.
-                    val fileName = response.headers().get("Content-Disposition")!!.replace("attachment; filename=", "")
+                    // Takes the filename from a header such as attachment; filename="a.pdf". If
+                    // the header is absent, the requested path is used as the filename.
+                    val fileName = (response.headers().get("Content-Disposition") ?: path).replace("attachment; filename=", "")
                     val cleanName = fileName.replace("\"", "")
                     Log.wtf("name", fileName)
 
                     val storageDir: File? = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                     // For "report.pdf" the prefix is "report" and the suffix ".pdf".
                     // createTempFile adds a unique number between them, so repeated downloads
-                    // never overwrite each other. A prefix shorter than three characters makes
-                    // createTempFile throw.
-                    val retFile = File.createTempFile(cleanName.substringBeforeLast("."), "." + cleanName.substringAfterLast("."), storageDir)
+                    // never overwrite each other. A prefix shorter than three characters is
+                    // padded, since createTempFile rejects it.
+                    val retFile = File.createTempFile(cleanName.substringBeforeLast(".").padEnd(3, '_'), "." + cleanName.substringAfterLast("."), storageDir)
                     val realName = retFile.name
                     val hasBeenWritten: Boolean = writeResponseBodyToDisk(retFile, response.body()!!)
                     Log.wtf("real name", realName)

@@ -81,6 +81,7 @@ class AbsencesHistoryAdapter(
                 else holder.startHour.text = context.getString(R.string.afternoon)
 
                 holder.endDate.makeGone()
+                holder.endHour.makeGone()
                 holder.startHour.makeVisible()
             } else {
                 holder.endHour.makeGone()
@@ -94,21 +95,27 @@ class AbsencesHistoryAdapter(
             apiDateFormatForAbsences(item.createdAt)
         )
 
-        // Views hidden here are never set back to VISIBLE, so a recycled holder keeps them GONE
-        // even for an item that has the value.
+        // Views hidden here are set back to VISIBLE when the item has the value, so a recycled
+        // holder shows them again.
         if (item.validated1At.isNullOrEmpty()) holder.validated1At.visibility = View.GONE
-        else holder.validated1At.text =
-            context.getString(
-                R.string.absence_validated1_at_text_holder,
-                apiDateFormatForAbsences(item.validated1At!!)
-            )
+        else {
+            holder.validated1At.visibility = View.VISIBLE
+            holder.validated1At.text =
+                context.getString(
+                    R.string.absence_validated1_at_text_holder,
+                    apiDateFormatForAbsences(item.validated1At!!)
+                )
+        }
 
         if (item.validated1ByName.isNullOrEmpty()) holder.validated1By.visibility = View.GONE
-        else holder.validated1By.text =
-            context.getString(
-                R.string.absence_validated1_by_text_holder,
-                item.validated1ByName
-            )
+        else {
+            holder.validated1By.visibility = View.VISIBLE
+            holder.validated1By.text =
+                context.getString(
+                    R.string.absence_validated1_by_text_holder,
+                    item.validated1ByName
+                )
+        }
 
         // Rebinding a recycled holder always starts collapsed: closeDetails slides the panel from
         // its current height to 0, then GONE hides it at once instead of waiting for the delayed

@@ -57,7 +57,8 @@ class ClientCraAdapter : RecyclerView.Adapter<ClientCraAdapter.CraClientViewHold
             delete.setOnClickListener {
                 // absoluteAdapterPosition gives the row's current position at click time rather
                 // than the position it was bound at.
-                onItemClick?.invoke(mFiles[absoluteAdapterPosition])
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(mFiles[position])
             }
         }
     }

@@ -133,13 +133,14 @@ class CraItemAdapter(private var craHistoryItems: ArrayList<CraTabRecyclerViewIt
 
         holder.startDate.text = firstToUppercase(apiDateFormatForCraOvertime(cra.startDate))
 
-        // Unlike the event row, endDate is never hidden here when the dates match, so a recycled
-        // view can keep a visible end date from an earlier row.
+        // As in the event row, endDate is hidden when the dates match.
         if (cra.endDate != cra.startDate) {
             holder.endDate.text = firstToUppercase(apiDateFormatForCraOvertime(cra.endDate))
 
             holder.endDate.makeVisible()
 
+        } else {
+            holder.endDate.makeGone()
         }
         holder.type.text = cra.typeName
 

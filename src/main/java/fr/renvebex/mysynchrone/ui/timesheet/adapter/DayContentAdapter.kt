@@ -82,6 +82,9 @@ class DayContentAdapter(
     override fun onBindViewHolder(holder: DayContentViewHolder, position: Int) {
         // get the current item
         val currentDayContent = dayContents[position]
+        // A recycled row starts clickable and without the remote working icon.
+        holder.itemView.isClickable = true
+        holder.remoteWorkingIcon.makeGone()
         // dayContent could be an overtime or an halfDay
         if (currentDayContent.halfDay != null) {
             // get the half day
@@ -135,6 +138,7 @@ class DayContentAdapter(
                             // check if event can be edited
                             if (getEventEditable(files)) {
                                 // show grey edit icon
+                                holder.editImageView.makeVisible()
                                 holder.editImageView.setColorFilter(
                                     Color.parseColor("#7E7E7E"),
                                     PorterDuff.Mode.SRC_ATOP
@@ -158,6 +162,7 @@ class DayContentAdapter(
                 }
             }
             // based on the moment "matin" & "après-midi"
+            holder.eventMoment.makeVisible()
             when (files.moment) {
                 "am" -> holder.eventMoment.text = "Matin"
                 "pm" -> holder.eventMoment.text = "Après-midi"

@@ -77,8 +77,9 @@ class OvertimeCodeAdapter : RecyclerView.Adapter<OvertimeCodeAdapter.OvertimeCod
     }
 
     fun clearItems() {
-        // This empties the caller's list that was passed to setItems, and it does not notify the
-        // adapter, so rows already on screen stay until the next refresh.
+        // This empties the caller's list that was passed to setItems, and it notifies the
+        // adapter, so rows already on screen are removed.
         mOvertimeCodes.clear()
+        notifyDataSetChanged()
     }
 }

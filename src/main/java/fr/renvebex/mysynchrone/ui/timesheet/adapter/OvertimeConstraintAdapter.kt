@@ -61,12 +61,13 @@ class OvertimeConstraintAdapter(
         // Input must be ISO "yyyy-MM-dd"; parse throws ParseException on anything else, which
         // would crash binding.
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE)
+        sdf.timeZone = TimeZone.getTimeZone("Europe/Paris")
         val date = sdf.parse(halfDayDateAt)
         // Output is day name, day and month in French, e.g. "2024-03-05" gives "mardi 05 mars "
         // with a trailing space; the year is dropped.
         val literalDate = SimpleDateFormat("EEEE dd MMMM ", Locale.FRANCE)
-        // Parsing uses the device zone, formatting uses Paris, so a device far west of Paris can
-        // show the day after the input.
+        // Parsing and formatting both use Paris, so the shown day matches the input on any
+        // device.
         literalDate.timeZone = TimeZone.getTimeZone("Europe/Paris")
         return literalDate.format(date)
     }

@@ -108,6 +108,7 @@ class OvertimeHoursAdapter(
 
     private fun formatDateForLiteralPrinting(halfDayDateAt: String): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE)
+        sdf.timeZone = TimeZone.getTimeZone("Europe/Paris")
         val date = sdf.parse(halfDayDateAt)
         val literalDate=  SimpleDateFormat("EEEE dd MMMM ", Locale.FRANCE)
         literalDate.timeZone = TimeZone.getTimeZone("Europe/Paris")
@@ -115,11 +116,13 @@ class OvertimeHoursAdapter(
     }
 
     private fun bindTimeViewHolder(holder: HoursViewHolder.TimeViewHolder, position: Int) {
-        // The first interval of a day hides its minus button so it cannot be removed. This depends
-        // on rows binding in list order; recycled holders never get the button made visible again.
-        if(firstHourOfDay) {
+        // The first interval of a day hides its minus button so it cannot be removed. It is found
+        // from the row above it, so bind order does not matter; other rows show the button again.
+        if(position == 0 || hoursItem[position - 1] is DateName) {
             holder.minusButton.makeGone()
             firstHourOfDay = false
+        } else {
+            holder.minusButton.visibility = View.VISIBLE
         }
         val item=hoursItem[position] as TimePickerData
         holder.beginHour.text = item.rangeHours.beginHour

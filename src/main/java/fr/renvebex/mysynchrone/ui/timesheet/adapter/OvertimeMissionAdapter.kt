@@ -77,8 +77,9 @@ class OvertimeMissionAdapter() :
      *
      */
     fun clearItems() {
-        // This also empties the caller's list and calls no notify method, so the shown rows go
-        // stale until the next notify.
+        // This also empties the caller's list, then notifies the adapter so the shown rows are
+        // removed.
         mEventCodes.clear()
+        notifyDataSetChanged()
     }
 }

@@ -43,22 +43,24 @@ class OvertimeTicketAdapter (
     }
 
     /**
-     * A new TextWatcher is added on every bind, so a recycled row accumulates watchers from
-     * earlier binds.
+     * The TextWatcher from an earlier bind is removed before a new one is added, so a recycled row
+     * keeps a single watcher.
      */
     override fun onBindViewHolder(holder: TicketItemViewHolder, position: Int) {
         val day = datesStringList[position]
         holder.date.text = formatDateForLiteralPrinting(halfDayDateAt = day)
-        holder.textInput.addTextChangedListener(object : TextWatcher {
+        (holder.textInput.tag as? TextWatcher)?.let { holder.textInput.removeTextChangedListener(it) }
+        holder.textInput.setText("")
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // needed by the TextWatcher
             }
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 val number = p0.toString()
-                // An empty field counts as 0 tickets; a non-numeric or out-of-range string makes
-                // toInt throw.
-                val int = if(number.isNotEmpty()) number.toInt() else 0
+                // An empty field, or one that is not a whole number within Int range, counts as 0
+                // tickets.
+                val int = number.toIntOrNull() ?: 0
                 // adapterPosition is read when the text changes, not captured at bind, so it
                 // follows the row if items move; it can be NO_POSITION (-1) while the row is
                 // detached.
@@ -68,7 +70,9 @@ class OvertimeTicketAdapter (
             override fun afterTextChanged(p0: Editable?) {
                 // needed by the TextWatcher
             }
-        })
+        }
+        holder.textInput.addTextChangedListener(watcher)
+        holder.textInput.tag = watcher
     }
 
     interface TicketAdapterListener {
@@ -86,10 +90,10 @@ class OvertimeTicketAdapter (
     private fun formatDateForLiteralPrinting(halfDayDateAt : String) : String {
         // converting halfDay date from String to date to modify its format
         val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE)
+        formatter.timeZone = TimeZone.getTimeZone("Europe/Paris")
         val halfDayDate = formatter.parse(halfDayDateAt)
         val formatterPrint = SimpleDateFormat("EEEE dd MMMM ", Locale.FRANCE)
-        // The parser uses the default zone while the printer uses Europe/Paris, so on a device in
-        // another zone the printed day can shift.
+        // The parser and the printer both use Europe/Paris, so the printed day matches the input.
         formatterPrint.timeZone = TimeZone.getTimeZone("Europe/Paris")
         return formatterPrint.format(halfDayDate)
     }

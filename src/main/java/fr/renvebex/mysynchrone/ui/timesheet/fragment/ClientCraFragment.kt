@@ -193,10 +193,9 @@ class ClientCraFragment : Fragment() {
                     // moveToFirst is not checked, so an empty cursor leads into the reads below.
                     it.moveToFirst()
 
-                    // SIZE is read as a string and parsed to Int; a provider that leaves the size
-                    // null or non-numeric makes this line throw, and the parse fails for sizes
-                    // past Int range.
-                    val fileSize = it.getString(sizeIndex).toInt()
+                    // SIZE is read as a string and parsed to Long; a provider that leaves the size
+                    // null or non-numeric yields an unknown size, which the check lets through.
+                    val fileSize = it.getString(sizeIndex)?.toLongOrNull() ?: 0L
 
                     // The size check comes before encoding so that an oversized file is never read
                     // into memory; a file of exactly 5242880 bytes is still accepted.

@@ -60,9 +60,9 @@ class ConstraintSlideFragment : Fragment() {
 
         binding.constraintNumberContainer.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                // An empty field counts as 0; any other text goes through toInt(), so text that is
-                // not a whole number throws.
-                val amount = if (p0.toString().isEmpty()) 0 else p0.toString().toInt()
+                // An empty field counts as 0; any other text goes through toIntOrNull(), and text
+                // that is not a whole number within Int range also counts as 0.
+                val amount = if (p0.toString().isEmpty()) 0 else p0.toString().toIntOrNull() ?: 0
                 // Runs on every keystroke, so the view model always holds the value currently
                 // typed.
                 submitOvertimeViewModel.changeConstraint(amount)

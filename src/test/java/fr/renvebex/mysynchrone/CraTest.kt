@@ -121,8 +121,13 @@ class CraTest : AppTest() {
         idleUntil { ts.findViewById<TextView>(R.id.send_cra_button).text == ts.getString(R.string.send_cra) }
         ts.view(R.id.send_cra_button).performClick()
         ts.shown<CraFragment>()
-        idleUntil { ts.view(R.id.month_without_activity_switch).visibility == View.VISIBLE }
-        ts.findViewById<CompoundButton>(R.id.month_without_activity_switch).isChecked = true
+        idleUntil { ts.view(R.id.month_without_activity_switch).visibility == View.VISIBLE && ts.view(R.id.cra_button_submit).visibility == View.VISIBLE }
+        val switch = ts.findViewById<CompoundButton>(R.id.month_without_activity_switch)
+        // Turned on then off, the switch leaves the submittable month's button in place.
+        switch.isChecked = true
+        switch.isChecked = false
+        assertEquals(View.VISIBLE, ts.view(R.id.cra_button_submit).visibility)
+        switch.isChecked = true
         ts.view(R.id.cra_button_submit).performClick()
         val previous = YearMonth.now(PARIS).minusMonths(1)
         idleUntil { ApiStub.monthState("contractor", previous) == "submitted" }

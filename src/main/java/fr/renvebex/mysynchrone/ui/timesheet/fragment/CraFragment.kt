@@ -79,11 +79,14 @@ class CraFragment : HistoryAbstract() {
                         craViewModel.monthReceived(it)
                         craSubmittable(it)
                         // Once submitted, the stored comment is shown read-only; an unsubmitted
-                        // month leaves the field editable.
+                        // month's comment is shown in an editable field.
                         if (it.submitted) {
                             binding.craComment.editText?.setText(it.comment)
                         binding.craComment.editText?.isEnabled = false
 
+                    } else {
+                        binding.craComment.editText?.setText(it.comment)
+                        binding.craComment.editText?.isEnabled = true
                     }
                 }
 
@@ -369,7 +372,7 @@ class CraFragment : HistoryAbstract() {
         binding.craButtonSubmit.isClickable = false
         binding.craButtonCancel.isClickable = true
 
-        // Turning the switch off hides submit even for a month that craSubmittable had marked
+        // Turning the switch off hides submit, then restores it if the current month is
         // submittable.
         binding.monthWithoutActivitySwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
@@ -378,6 +381,7 @@ class CraFragment : HistoryAbstract() {
             } else {
                 binding.craButtonSubmit.isClickable = false
                 binding.craButtonSubmit.makeGone()
+                craViewModel.getCurrentMonth().value?.data?.let { craSubmittable(it) }
             }
         }
     }

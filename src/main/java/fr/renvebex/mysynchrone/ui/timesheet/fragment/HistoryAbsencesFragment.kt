@@ -53,9 +53,9 @@ class HistoryAbsencesFragment:
                 // already shown are appended; entries present in both are not added again.
                 val itemsJustReceived = absencesHistory.minus(this.absencesHistory)
                 this.absencesHistory.addAll(itemsJustReceived)
-                // Only one insertion at the old end position is signalled, even when several items
-                // were appended; lastSize is then moved to the new count.
-                binding.absenceHistoryRecyclerView.adapter!!.notifyItemInserted(lastSize)
+                // The whole range appended at the old end position is signalled; lastSize is then
+                // moved to the new count.
+                binding.absenceHistoryRecyclerView.adapter!!.notifyItemRangeInserted(lastSize, itemsJustReceived.size)
                 lastSize = absencesHistoryAdapter.itemCount
             }
         }

@@ -217,6 +217,18 @@ class TimesheetTest : AppTest() {
     }
 
     @Test
+    fun modifyEventWithNoEventAroundMovesItsEnd() {
+        val ts = openTimesheet("manager", "Manager1!")
+        ts.dayRows("M0:4").getChildAt(0).performClick()
+        ts.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        val vm = ViewModelProvider(ts).get(ModifyEventViewModel::class.java)
+        ts.drive { runCatching { vm.currentBoundariesEvents }.isSuccess }
+        ts.click(R.id.modify_event_date_time_to)
+        ts.click(R.id.modify_event_button_submit)
+        ts.drive { ApiStub.events("manager").single().endMoment == "am" }
+    }
+
+    @Test
     fun deleteEvent() {
         val ts = openTimesheet()
         ts.dayRows("M0:4").getChildAt(0).performClick()

@@ -38,8 +38,8 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
     private var endString = MutableLiveData<String>()
     private lateinit var startDatePickerDialog: DatePickerDialog
     private lateinit var endDatePickerDialog: DatePickerDialog
-    private var isStartMorning: Boolean = true
-    private var isEndEvening: Boolean = true
+    private var isStartMorning: Boolean = localEvent.startMoment != "pm"
+    private var isEndEvening: Boolean = localEvent.endMoment != "am"
     private lateinit var startDateSetListener: DatePickerDialog.OnDateSetListener
     private lateinit var endDateSetListener: DatePickerDialog.OnDateSetListener
     private lateinit var modifyEventViewModel: ModifyEventViewModel
@@ -176,8 +176,8 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
                         binding.modifyEventDateTimeTo.setOnClickListener {
                             // The end moment is locked when the next event starts on the same day.
                             val next = modifyEventViewModel.currentBoundariesEvents.next
-                            // With no next event, the end moment is never toggled and only the
-                            // count label is refreshed.
+                            // With no next event, nothing blocks the end moment, so it is toggled
+                            // directly.
                             if (next != null) {
                                 // Throws if endAt is null. Dates are compared by their formatted
                                 // day, not by their full value.
@@ -189,6 +189,8 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
                                     // changed.
                                     binding.modifyEventDateTimeTo.setTextColor(resources.getColor(R.color.gray))
                                 }
+                            } else {
+                                switchEndMoment()
                             }
                             binding.daysCount.text = modifyEventViewModel.setDaysTotal()
                         }
@@ -204,6 +206,8 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
                                     } else {
                                         binding.modifyEventDateTimeFrom.setTextColor(resources.getColor(R.color.gray))
                                     }
+                                } else {
+                                    switchStartMoment()
                                 }
                                 binding.daysCount.text = modifyEventViewModel.setDaysTotal()
                             }

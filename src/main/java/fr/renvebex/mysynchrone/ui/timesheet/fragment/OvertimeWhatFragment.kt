@@ -157,6 +157,10 @@ class OvertimeWhatFragment(
                                 overtimeMissionAdapter.onItemClick = { eventCodeClick ->
                                     //Send data to viewModel
                                     overtimeWhatViewModel.setChosenEventCode(eventCodeClick)
+                                    // The available types are narrowed to the clicked mission's codes.
+                                    overtimeWhatViewModel.checkForAvailabilityAndIntervention(
+                                        ArrayList(overtimeCode.filter { eventCodeClick.code.equals(it.affectation, true) })
+                                    )
                                     showOvertimeTypeDialog()
                                 }
                             }

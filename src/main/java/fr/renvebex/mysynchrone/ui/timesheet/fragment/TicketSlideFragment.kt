@@ -74,9 +74,9 @@ class TicketSlideFragment : Fragment() {
             }
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                // An empty field counts as zero; any other text goes through toInt(), which throws
-                // if it is not a whole number within Int range.
-                val constraintNumber : Int = if (p0.toString() == "") { 0} else { p0.toString().toInt() }
+                // An empty field counts as zero; any other text goes through toIntOrNull(), and text
+                // that is not a whole number within Int range is ignored.
+                val constraintNumber : Int = if (p0.toString() == "") { 0} else { p0.toString().toIntOrNull() ?: return }
                 submitOvertimeViewModel.changeConstraint(constraintNumber)
             }
 

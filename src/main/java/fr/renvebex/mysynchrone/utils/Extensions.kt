@@ -124,11 +124,11 @@ fun stringToDate_yyyy_mm_dd(apiDate : String) : Date {
 
 fun apiDateToString(givenDate : LocalDate) : String{
     val sdf1 = SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE)
+    sdf1.timeZone = TimeZone.getTimeZone("Europe/Paris")
     val sdf2: SimpleDateFormat = getSimpleDateFormatDependingOnVersion()
     sdf2.timeZone = TimeZone.getTimeZone("Europe/Paris")
-    // A LocalDate prints as yyyy-MM-dd, so it is parsed back as midnight in the device's zone. It
-    // is then printed with the Paris offset, e.g. "2021-03-05T00:00:00+01:00" on a device set to
-    // Paris.
+    // A LocalDate prints as yyyy-MM-dd, so it is parsed back as midnight in Paris. It is then
+    // printed with the Paris offset, e.g. "2021-03-05T00:00:00+01:00" on any device.
     return sdf2.format(sdf1.parse(givenDate.toString()))
 }
 
@@ -147,7 +147,9 @@ fun formatApiDateHour(apiDate: String): String {
 }
 
 fun apiDateFormatForAbsences(apiDate: String): String {
-    val date: Date =  SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE).parse(apiDate)
+    val parser = SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE)
+    parser.timeZone = TimeZone.getTimeZone("Europe/Paris")
+    val date: Date =  parser.parse(apiDate)
     val formatter = SimpleDateFormat("dd/MM", Locale.FRANCE)
     formatter.timeZone = TimeZone.getTimeZone("Europe/Paris")
     return formatter.format(date)
@@ -184,6 +186,7 @@ fun getColorByAssociation(eventCode : EventCode): String{
 
 fun reverseFormatApiDate(apiDate : String): String {
     val sdf2 = SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE)
+    sdf2.timeZone = TimeZone.getTimeZone("Europe/Paris")
     val sdf1 = getSimpleDateFormatDependingOnVersion()
     sdf1.timeZone = TimeZone.getTimeZone("Europe/Paris")
     return sdf1.format(sdf2.parse(apiDate))
@@ -204,7 +207,9 @@ fun formatDateForLiteralPrintingWithoutYear(halfDayDateAt : String): String {
 }
 
 fun formatOvertimeDataToLiteral(date: String): String {
-    val monthDate: Date = SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE).parse(date)
+    val parser = SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE)
+    parser.timeZone = TimeZone.getTimeZone("Europe/Paris")
+    val monthDate: Date = parser.parse(date)
     val formatter = SimpleDateFormat("EEEE dd MMMM yyyy", Locale.FRANCE)
     formatter.timeZone = TimeZone.getTimeZone("Europe/Paris")
     return formatter.format(monthDate)
@@ -249,10 +254,9 @@ fun overtimeExtraText(currentOvertime : Overtime, currentDayContent : DayContent
                     for(hour in day.hours!!){
                         extraText += hour.start + " - " + hour.end + "\n"
                     }
-                    // The last character is dropped to remove the trailing newline. If the
-                    // matching day has no hours, extraText is still empty and substring(0, -1)
-                    // throws.
-                    return extraText.substring(0, extraText.length - 1)
+                    // The trailing newline is removed. If the matching day has no hours,
+                    // extraText is still empty and is returned as is.
+                    return extraText.removeSuffix("\n")
                 }
             }
         }

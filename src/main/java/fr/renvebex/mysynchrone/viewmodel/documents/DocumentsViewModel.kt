@@ -75,16 +75,16 @@ class DocumentsViewModel : ViewModel() {
         documentsService.downloadWelcomeBook(path).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful) {
-                    // The file name comes from a header such as attachment; filename="a.pdf". A
-                    // missing header throws here.
-                    val fileName = response.headers().get("Content-Disposition")!!
+                    // The file name comes from a header such as attachment; filename="a.pdf". If
+                    // the header is absent, the requested path is used as the filename.
+                    val fileName = (response.headers().get("Content-Disposition") ?: path)
                         .replace("attachment; filename=", "")
                     val name = fileName.replace("\"", "")
                     Log.wtf("name", fileName)
                     val directory = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                     // createTempFile adds a unique part between prefix and suffix, so a repeated
                     // download never overwrites the previous one.
-                    val file = java.io.File.createTempFile(name.substringBeforeLast("."),
+                    val file = java.io.File.createTempFile(name.substringBeforeLast(".").padEnd(3, '_'),
                         ".${name.substringAfterLast(".")}", directory)
                     val writtenToDisk = writeResponseBodyToDisk(file, response.body()!!)
                     Log.wtf("real name", file.name)

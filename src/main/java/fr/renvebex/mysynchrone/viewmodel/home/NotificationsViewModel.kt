@@ -18,11 +18,10 @@ class NotificationsViewModel : ViewModel() {
     private val mUserRepository: UserRepository = UserRepository
 
     /**
-     * Throws when there is no active user yet or roles is null, because the cast is to a non-null
-     * list.
+     * Returns an empty list when there is no active user yet or roles is null.
      */
     private fun getUserRoles(): MutableList<String> =
-        mUserRepository.getActiveUser().value?.data?.roles as MutableList<String>
+        mUserRepository.getActiveUser().value?.data?.roles as MutableList<String>? ?: mutableListOf()
 
     /**
      * Anniversaries are hidden for users holding ROLE_CONSULTING_TEAM.

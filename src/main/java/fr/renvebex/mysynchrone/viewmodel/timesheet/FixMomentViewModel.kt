@@ -180,14 +180,15 @@ class FixMomentViewModel : TimeSheetVMAbstract() {
 
     private fun removeStartHalfDay() {
         val listRodeMonthsHalfDay = ArrayList(rodedMonthsHalfDays.value!!)
-        var indexToRemove = 0
+        var indexToRemove = -1
         listRodeMonthsHalfDay.forEachIndexed { index, halfs ->
             if (halfs.dateAt == currentEvent.startAt && halfs.moment == "am" && halfs.event == -1)
                 indexToRemove = index
         }
-        // If no matching free morning half-day is found, indexToRemove stays 0 and the first
-        // element of the list is removed instead.
-        listRodeMonthsHalfDay.removeAt(indexToRemove)
+        // If no matching free morning half-day is found, indexToRemove stays -1 and nothing is
+        // removed.
+        if (indexToRemove >= 0)
+            listRodeMonthsHalfDay.removeAt(indexToRemove)
         rodedMonthsHalfDays.value = listRodeMonthsHalfDay
         return
     }
@@ -200,12 +201,13 @@ class FixMomentViewModel : TimeSheetVMAbstract() {
 
     private fun removeEndHalfDay() {
         val listRodeMonthsHalfDay = ArrayList(rodedMonthsHalfDays.value!!)
-        var indexToRemove = 0
+        var indexToRemove = -1
         listRodeMonthsHalfDay.forEachIndexed { index, halfs ->
             if (halfs.dateAt == currentEvent.endAt && halfs.moment == "pm" && halfs.event == -1)
                 indexToRemove = index
         }
-        listRodeMonthsHalfDay.removeAt(indexToRemove)
+        if (indexToRemove >= 0)
+            listRodeMonthsHalfDay.removeAt(indexToRemove)
         rodedMonthsHalfDays.value = listRodeMonthsHalfDay
         return
     }

@@ -99,8 +99,8 @@ class HourSlideFragment : Fragment() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val number = s.toString()
-                // An empty field sends 0 instead of failing on toInt.
-                submitOvertimeViewModel.changeConstraint(if (number.isEmpty()) 0 else number.toInt())
+                // An empty field, or one that is not a whole number within Int range, sends 0.
+                submitOvertimeViewModel.changeConstraint(number.toIntOrNull() ?: 0)
             }
 
             override fun afterTextChanged(s: Editable?) {}

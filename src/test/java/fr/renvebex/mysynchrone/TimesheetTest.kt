@@ -40,7 +40,7 @@ import java.time.temporal.TemporalAdjusters
 import java.util.Locale
 
 /**
- * Timesheet, part 1 (issue 6): the month calendar, a day's detail, declaring, modifying and deleting events,
+ * Timesheet, part 1: the month calendar, a day's detail, declaring, modifying and deleting events,
  * declaring and deleting overtime, each from Launcher → Home → Timesheet card; then the rules they rest on.
  */
 class TimesheetTest : AppTest() {

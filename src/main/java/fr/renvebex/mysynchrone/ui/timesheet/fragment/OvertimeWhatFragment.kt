@@ -118,7 +118,7 @@ class OvertimeWhatFragment(
                 Status.SUCCESS -> {
                     // The data may be null even on SUCCESS. Nothing is displayed until the event
                     // codes also succeed.
-                    val overtimeCode = it.data as List<OvertimeCode>?
+                    val overtimeCode = it.data
                     overtimeWhatViewModel.observeEventCodes().observe(viewLifecycleOwner) { eventCodeFull ->
                         when (eventCodeFull.status) {
                             Status.SUCCESS -> {
@@ -127,7 +127,7 @@ class OvertimeWhatFragment(
                                 // ignoring case. An event code with several matching overtime
                                 // codes is added once per match.
                                 val eventCodes = mutableListOf<EventCode>()
-                                (eventCodeFull.data as List<EventCode>?)!!.forEach { eventCode ->
+                                eventCodeFull.data!!.forEach { eventCode ->
                                     overtimeCode!!.forEach { overtimeCODE ->
                                         if (eventCode.code.equals(overtimeCODE.affectation, true)) {
                                             eventCodes.add(eventCode)
@@ -194,14 +194,13 @@ class OvertimeWhatFragment(
         overtimeWhatViewModel.observeChosenEventCode().observe(viewLifecycleOwner) { eventCodeClick ->
             overtimeWhatViewModel.observeOvertimeCodes()
                 .observe(viewLifecycleOwner) { resultOvertimeCode ->
-                    val test = resultOvertimeCode.data as List<OvertimeCode>?
                     when (resultOvertimeCode.status) {
                         Status.SUCCESS -> {
                             val overtimeCodes = ArrayList<OvertimeCode>()
                             // The category is compared with the lowercased enum name. For example,
                             // INTERVENTION must match a category of "intervention" exactly, while
                             // affectation must equal the event code with matching case.
-                            test!!.forEach { overtimeCode ->
+                            resultOvertimeCode.data!!.forEach { overtimeCode ->
                                 if (overtimeCode.affectation == eventCodeClick.code && overtimeCode.category == overtimeStatus.toString()
                                         .lowercase(Locale.getDefault())
                                 ) {

@@ -88,9 +88,9 @@ class DayContentAdapter(
         // dayContent could be an overtime or an halfDay
         if (currentDayContent.halfDay != null) {
             // get the half day
-            val files = currentDayContent.halfDay!!
+            val halfDay = currentDayContent.halfDay!!
             // check if event is autofillable
-            if (isAutofillableAndDefault(files)) {
+            if (isAutofillableAndDefault(halfDay)) {
                 // set text for autofill
                 holder.eventDescription.text =
                     eventCode!!.description + " (autogénéré)"
@@ -98,7 +98,7 @@ class DayContentAdapter(
                 holder.editImageView.makeGone()
             } else {
                 // check if half day has an event
-                if (files.id == -1) {
+                if (halfDay.id == -1) {
                     // set text to no event exist
                     holder.eventDescription.text = "Aucune activité saisie"
                     // Reached only when eventCode is null, because an id of -1 with a non-null
@@ -106,7 +106,7 @@ class DayContentAdapter(
                     holder.editImageView.makeGone()
                 } else {
                     // check if working state is weekend
-                    if (files.workingState == "weekend") {
+                    if (halfDay.workingState == "weekend") {
                         // check if month has special time
                         if (month.specialTime) {
                             // In a specialTime month a weekend half day shows as empty rather than
@@ -121,22 +121,22 @@ class DayContentAdapter(
                         }
                     } else {
                         // check if working state is public holiday
-                        if (files.workingState == "public_holiday") {
+                        if (halfDay.workingState == "public_holiday") {
                             // set text for public holiday
                             holder.eventDescription.text = "Jour férié"
                             holder.editImageView.makeGone()
                             // An event code description replaces "Jour férié"; the fallback text
                             // means no matching event or code was found.
-                            val test = getEventDescription(files)
-                            if (test != "Pas de description") {
-                                holder.eventDescription.text = test
+                            val description = getEventDescription(halfDay)
+                            if (description != "Pas de description") {
+                                holder.eventDescription.text = description
                             }
                         } else {
                             // else get event description
                             holder.eventDescription.text =
-                                getEventDescription(files)
+                                getEventDescription(halfDay)
                             // check if event can be edited
-                            if (getEventEditable(files)) {
+                            if (getEventEditable(halfDay)) {
                                 // show grey edit icon
                                 holder.editImageView.makeVisible()
                                 holder.editImageView.setColorFilter(
@@ -150,7 +150,7 @@ class DayContentAdapter(
                                 holder.itemView.isClickable = false
                             }
                             // check if remote working is allowed for event
-                            if (getEventRemoteWorking(files)) {
+                            if (getEventRemoteWorking(halfDay)) {
                                 // show remote working icon
                                 holder.remoteWorkingIcon.makeVisible()
                             } else {
@@ -163,23 +163,23 @@ class DayContentAdapter(
             }
             // based on the moment "matin" & "après-midi"
             holder.eventMoment.makeVisible()
-            when (files.moment) {
+            when (halfDay.moment) {
                 "am" -> holder.eventMoment.text = "Matin"
                 "pm" -> holder.eventMoment.text = "Après-midi"
             }
             // set date content
             holder.eventContent.text =
-                                formatDateForLiteralPrintingWithoutYear(files.dateAt)
+                                formatDateForLiteralPrintingWithoutYear(halfDay.dateAt)
                                     .capitalize()
             // add color to event type
-            if (isAutofillableAndDefault(files)) {
+            if (isAutofillableAndDefault(halfDay)) {
                 // Autofill rows are painted with a fixed grey instead of a type color, since no
                 // event exists for them yet.
                 holder.eventColor.setBackgroundColor(Color.parseColor("#B2B2B2"))
             } else {
                 // Color.parseColor throws IllegalArgumentException on a malformed string; every
                 // value from getEventColor is a literal "#RRGGBB".
-                holder.eventColor.setBackgroundColor(Color.parseColor(getEventColor(files)))
+                holder.eventColor.setBackgroundColor(Color.parseColor(getEventColor(halfDay)))
             }
         } else if (currentDayContent.overtime != null) {
             // get the overtime

@@ -135,12 +135,12 @@ class LauncherActivity : AppCompatActivity() {
                 override fun onResponse(call: Call<Login>, response: Response<Login>) {
                     if (response.isSuccessful) {
                         //on récupère le corps de la réponse
-                        val x = response.body()
+                        val login = response.body()
 
                         // The body is assumed non-null on success. An empty 2xx body throws here
                         // instead of falling back to the login screen.
                         tokenRepository.localAuth =
-                            Authentication(1, x!!.token, x.refreshToken)
+                            Authentication(1, login!!.token, login.refreshToken)
                         //on sauvegarde le token
                         tokenRepository.storeTokenAuthenticationToPref()
                         //Si tout est bon

@@ -109,7 +109,9 @@ class CraTest : AppTest() {
             ts.count(R.id.cra_recycler_view).also { ts.onBackPressed(); ts.shown<CalendarFragment>() }
         }
         assertEquals(counts[0], counts[1])
-        // Adding is disabled: the add button no longer starts a declaration.
+        // Adding is disabled once the calendar shows the month as submitted: the add button no longer starts a
+        // declaration.
+        idleUntil { ts.findViewById<TextView>(R.id.send_cra_button).text == "Consulter mon CRA" }
         ts.view(R.id.fab).performClick()
         assertNotEquals(ts.getString(R.string.choose_begin_date), ts.findViewById<TextView>(R.id.explanation).text.toString())
     }

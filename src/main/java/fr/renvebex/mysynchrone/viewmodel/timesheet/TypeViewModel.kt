@@ -57,9 +57,8 @@ class TypeViewModel : EventManagerVMAbstract() {
             when (it.status) {
                 Status.SUCCESS -> {
                     // Replaces the cached list on every SUCCESS emission, then rebuilds the
-                    // category lists from it; the data must be a mutable ArrayList or the cast
-                    // throws.
-                    mHttpEventsCodesLiveData = it.data!! as ArrayList<EventCode>
+                    // category lists from it.
+                    mHttpEventsCodesLiveData = it.data!!
                     createListsByCategories()
                     sortAllTypeLists()
                 }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import fr.renvebex.mysynchrone.MySynchroneApp
 import fr.renvebex.mysynchrone.model.login.Authentication
-import fr.renvebex.mysynchrone.model.login.Login
 import fr.renvebex.mysynchrone.network.MySynchroneRetrofitInstance
 import fr.renvebex.mysynchrone.network.service.TokenService
 import okhttp3.Authenticator
@@ -127,7 +126,7 @@ object TokenRepository : Repository {
             val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
             val body = jsonParam.toString().toRequestBody(mediaType)
             // Blocking call; this runs on OkHttp's network thread, not the main thread.
-            val tokenResponse = service.login(body).execute().body() as Login?
+            val tokenResponse = service.login(body).execute().body()
 
             if (tokenResponse != null) {
                 localAuth = Authentication(1, tokenResponse.token, tokenResponse.refreshToken)

@@ -85,7 +85,7 @@ class DayBinder(private val calendarView: CalendarView, private val context: Con
         var tvDay = container.tvDay
         val layout = container.layout
 
-        tvDay!!.text = day.date.dayOfMonth.toString()
+        tvDay.text = day.date.dayOfMonth.toString()
 
         tvDay.setTextColorRes(R.color.black)
 
@@ -171,7 +171,7 @@ class DayBinder(private val calendarView: CalendarView, private val context: Con
                 }
             } else {
                 //Les jours des autres mois en gris
-                tvDay!!.setTextColorRes(R.color.sy_clear_gray)
+                tvDay.setTextColorRes(R.color.sy_clear_gray)
                 this.unSetDayBorders(container)
                 layout.background = null
             }

@@ -100,17 +100,15 @@ class TimesheetViewModel : EventManagerVMAbstract() {
     fun getIsAlertDialogInDisplay(): LiveData<ErrorDisplay> {
         // errorDisplay starts with a non-null ErrorDisplay and is only ever given new non-null
         // values, so the !! holds.
-        val isErrorPrinted = errorDisplay.value!!
-        isErrorPrinted.isAlertDialogInDisplay = false
+        errorDisplay.value!!.isAlertDialogInDisplay = false
 
         return errorDisplay
     }
 
     fun displayAlertDialog(error: ErrorMessage?) {
-        val isErrorPrinted = errorDisplay.value!!
         // Posts a new error only when no dialog is showing, so a second error arriving while a
         // dialog is open is ignored.
-        if (!isErrorPrinted.isAlertDialogInDisplay){
+        if (!errorDisplay.value!!.isAlertDialogInDisplay){
             errorDisplay.value = ErrorDisplay(true, error)
         }
     }
@@ -128,8 +126,7 @@ class TimesheetViewModel : EventManagerVMAbstract() {
     }
 
     fun alertDialogClear() {
-        val isErrorPrinted = errorDisplay.value!!
-        isErrorPrinted.isAlertDialogInDisplay = false
+        errorDisplay.value!!.isAlertDialogInDisplay = false
     }
 
     /**

@@ -80,7 +80,7 @@ class TriggerNotification(context: Context, channelName: String, data: Data) {
         // Uses the low 28 bits of the current time, so the notification ID is a non-negative Int.
         // Notifications posted in different milliseconds get different IDs, so they don't replace
         // each other.
-        val flags = System.currentTimeMillis().and(0x0fffffff).toInt()
+        val notificationId = System.currentTimeMillis().and(0x0fffffff).toInt()
         val builder = NotificationCompat.Builder(context, channelId)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setContentTitle(title)
@@ -94,11 +94,11 @@ class TriggerNotification(context: Context, channelName: String, data: Data) {
 
         // If General CRA Reminder bind an intent to the notification
         if (NotificationHelper.NOTIFICATION_CHANNEL_CRA == channelName) {
-            val inten = Intent(context.applicationContext, HomeActivity::class.java)
-            inten.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            val intent = Intent(context.applicationContext, HomeActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             // With request code 0 and FLAG_UPDATE_CURRENT, a later matching PendingIntent updates
             // this one's extras.
-            val pIntent = PendingIntent.getActivity(context, 0, inten, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             builder.setContentIntent(pIntent)
         }
 
@@ -138,6 +138,6 @@ class TriggerNotification(context: Context, channelName: String, data: Data) {
 
 
         // notificationId is a unique int for each notification that you must define
-        notificationManager.notify(flags, builder.build())
+        notificationManager.notify(notificationId, builder.build())
     }
 }

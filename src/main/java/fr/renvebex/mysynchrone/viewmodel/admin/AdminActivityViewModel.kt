@@ -422,14 +422,13 @@ class AdminActivityViewModel : ViewModel() {
     /* -------------------------------------Team Calendar------------------------------------------*/
 
     fun clickOnTeamPlanning(context: Context) {
-        val activityToCall = context
         val intent = Intent(
-            activityToCall,
+            context,
             TeamPlanningActivity::class.java
         )
         // startActivity from a non-Activity context would need FLAG_ACTIVITY_NEW_TASK, and this
         // intent does not set it.
-        activityToCall.startActivity(intent)
+        context.startActivity(intent)
     }
 
     /* -------------------------------------Cra Url------------------------------------------*/

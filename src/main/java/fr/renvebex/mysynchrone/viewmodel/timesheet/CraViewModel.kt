@@ -194,21 +194,21 @@ class CraViewModel : EventManagerVMAbstract() {
             // event gets "".
             var activity = ""
             var colorActivity = "";
-            for (events in sortedEvents) {
+            for (event in sortedEvents) {
                 for (codeEvent in codeEventsLocalStorage){
-                    if(events.event_code == codeEvent.id){
+                    if(event.event_code == codeEvent.id){
                         activity = codeEvent.description
                         colorActivity = codeEvent.color
                     }
                 }
                 val cranItem = CraTabRecyclerViewItem.CraTab(
-                    events.startAt,
-                    events.endAt,
-                    events.startMoment,
-                    events.endMoment,
+                    event.startAt,
+                    event.endAt,
+                    event.startMoment,
+                    event.endMoment,
                     activity,
                     colorActivity,
-                    events.remoteWorking
+                    event.remoteWorking
                 )
                 cranList.add(cranItem)
             }

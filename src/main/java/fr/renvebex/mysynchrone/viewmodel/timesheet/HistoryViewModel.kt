@@ -60,18 +60,18 @@ class HistoryViewModel : EventManagerVMAbstract() {
             ascendingDateEvents.reverse()                                        // Descending date
             // Declared outside the loop, so an event with no matching code takes the previous
             // event's description.
-            var eventCode = ""
+            var eventCodeDescription = ""
 
             for (event in ascendingDateEvents) {
                 for (code in codeEventsLocalStorage) {
                     if (event.event_code == code.id) {
-                        eventCode = code.description
+                        eventCodeDescription = code.description
                     }
                 }
                 absenceHistoryItems.add(
                     AbsenceHistory(
                         event.startAt, event.endAt,
-                        event.startMoment, event.endMoment, event.days_count, eventCode,
+                        event.startMoment, event.endMoment, event.days_count, eventCodeDescription,
                         event.state!!, event.createdAt, event.validated1At,
                         event.validated1ByName
                     )

@@ -1093,9 +1093,9 @@ object TimesheetRepository : Repository {
                         } else {
                             // The object body is parsed directly as a Month, with no array
                             // wrapping.
-                            val getUserCra = response.body()
-                            mMonthValidationUserLiveData.value = Resource.success(getUserCra)
-                            mMonthValidationUserLiveData.value = wasSuccessful(getUserCra)
+                            val craMonth = response.body()
+                            mMonthValidationUserLiveData.value = Resource.success(craMonth)
+                            mMonthValidationUserLiveData.value = wasSuccessful(craMonth)
                         }
                     } else {
                         mMonthValidationUserLiveData.value = error("Can't get cra", null)

@@ -495,9 +495,9 @@ object TimesheetRepository : Repository {
                             mHttpEventsCodesLiveData.value =
                                 error("Can't get events codes: Empty response", null)
                         } else {
-                            val events =
+                            val eventCodes =
                                 response.body()!!
-                            mHttpEventsCodesLiveData.value = Resource.success(events.toList())
+                            mHttpEventsCodesLiveData.value = Resource.success(eventCodes.toList())
                         }
                     } else {
                         mHttpEventsCodesLiveData.value =
@@ -526,11 +526,11 @@ object TimesheetRepository : Repository {
                             mHttpAllEventsCodesLiveData.value =
                                 error("Can't get events codes: Empty response", null)
                         } else {
-                            val events =
+                            val eventCodes =
                                 response.body()!!
-                            localAllEventsCodes.apply { clear(); addAll(events) }
-                            mHttpAllEventsCodesLiveData.value = Resource.success(events.toList())
-                            mHttpAllEventsCodesLiveData.value = wasSuccessful(events.toList())
+                            localAllEventsCodes.apply { clear(); addAll(eventCodes) }
+                            mHttpAllEventsCodesLiveData.value = Resource.success(eventCodes.toList())
+                            mHttpAllEventsCodesLiveData.value = wasSuccessful(eventCodes.toList())
                         }
                     } else {
                         mHttpAllEventsCodesLiveData.value =
@@ -709,9 +709,9 @@ object TimesheetRepository : Repository {
                             mHttpOvertimeLiveData.value =
                                 error("Can't get overtime: Empty body", null)
                         } else {
-                            val events = response.body()!!
-                            mHttpOvertimeLiveData.value = Resource.success(events.toList())
-                            mHttpOvertimeLiveData.value = wasSuccessful(events.toList())
+                            val overtimes = response.body()!!
+                            mHttpOvertimeLiveData.value = Resource.success(overtimes.toList())
+                            mHttpOvertimeLiveData.value = wasSuccessful(overtimes.toList())
                         }
                     } else {
                         mHttpOvertimeLiveData.value = error("Can't get overtime", null)

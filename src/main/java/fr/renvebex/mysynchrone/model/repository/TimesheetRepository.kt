@@ -225,8 +225,7 @@ object TimesheetRepository : Repository {
                         // The single object is wrapped in a one-element array so the same
                         // Array<Month> parsing path can be used. A null body still adds a JSON
                         // null, which parses to a null element.
-                        val monthsSerialized = listOf(response.body())
-                        val monthsData = monthsSerialized.toList()
+                        val monthsData = listOf(response.body())
                         // A wrapped single object always gives exactly one element, so this branch
                         // is mostly a guard against the parse shape changing.
                         if (monthsData.isEmpty() || monthsData.size > 1) {
@@ -271,8 +270,7 @@ object TimesheetRepository : Repository {
                     response: Response<Month?>,
                 ) {
                     if (response.isSuccessful) {
-                        val monthsSerialized = listOf(response.body())
-                        val monthsData = monthsSerialized.toList()
+                        val monthsData = listOf(response.body())
                         if (monthsData.isEmpty() || monthsData.size > 1) {
                             postedCra.value = error("Multiple months from id received",
                                 null)

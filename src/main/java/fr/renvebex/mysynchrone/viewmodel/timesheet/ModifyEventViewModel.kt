@@ -177,11 +177,11 @@ class ModifyEventViewModel : EventManagerVMAbstract() {
     }
 
     fun setNumberOfDays(){
-        val localDate1 = getDateFromString(event.startAt)
-        val localDate2 = getDateFromString(event.endAt)
+        val startDate = getDateFromString(event.startAt)
+        val endDate = getDateFromString(event.endAt)
         // Both dates are taken at midnight, so the gap is whole days; +1 counts both ends, e.g.
         // the 3rd to the 5th gives 2 days plus 1, which is 3.
-        val duration = Duration.between(localDate1.atStartOfDay(), localDate2.atStartOfDay())
+        val duration = Duration.between(startDate.atStartOfDay(), endDate.atStartOfDay())
         var daysCount = duration.toDays().plus(1f)
         // Each non-worked half-day found strictly between start and end takes off 0.5; the start
         // and end days themselves are never subtracted here.
@@ -284,7 +284,7 @@ class ModifyEventViewModel : EventManagerVMAbstract() {
 
     fun updateRodeMonthsHalfDays(monthsHalfDaysToAdd: List<HalfDay>){
         //TODO : optimisable
-        var valueCheck = true
+        var allHalfDaysHaveToBeAdded = true
         // If any id matches, the matched entries are updated in place and nothing is appended;
         // only when no id matches is the whole list added.
         rodedMonthsHalfDays.forEach {
@@ -294,11 +294,11 @@ class ModifyEventViewModel : EventManagerVMAbstract() {
                     it.dateAt = newHalfDays.dateAt
                     it.moment = newHalfDays.moment
                     it.workingState = newHalfDays.workingState
-                    valueCheck = false
+                    allHalfDaysHaveToBeAdded = false
                 }
             }
         }
-        if (valueCheck){
+        if (allHalfDaysHaveToBeAdded){
             rodedMonthsHalfDays.addAll(monthsHalfDaysToAdd)
         }
     }

@@ -381,16 +381,16 @@ fun writeResponseBodyToDisk(file : File, body: ResponseBody): Boolean {
         try {
             // The body is copied in 4096-byte chunks, so the whole download is never held in
             // memory.
-            val fileReader = ByteArray(4096)
+            val buffer = ByteArray(4096)
             inputStream = body.byteStream()
             outputStream = FileOutputStream(file)
             while (true) {
-                val read: Int = inputStream.read(fileReader)
+                val read: Int = inputStream.read(buffer)
                 // A return of -1 from read marks the end of the stream.
                 if (read == -1) {
                     break
                 }
-                outputStream.write(fileReader, 0, read)
+                outputStream.write(buffer, 0, read)
             }
             outputStream.flush()
             return true

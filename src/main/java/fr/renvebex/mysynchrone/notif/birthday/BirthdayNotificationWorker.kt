@@ -32,8 +32,7 @@ class BirthdayNotificationWorker(
             try {
                 val service: ContactService =
                     MySynchroneRetrofitInstance.retrofitInstance.create(ContactService::class.java)
-                val call = service.getCosultingTeam().execute()
-                checkBirthdays(call.body())
+                checkBirthdays(service.getCosultingTeam().execute().body())
             } catch (e: IOException) {
                 // An IOException ends the run as retry, so WorkManager runs it again later.
                 return Result.retry()

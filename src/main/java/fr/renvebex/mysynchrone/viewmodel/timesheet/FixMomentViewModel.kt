@@ -181,8 +181,8 @@ class FixMomentViewModel : TimeSheetVMAbstract() {
     private fun removeStartHalfDay() {
         val listRodeMonthsHalfDay = ArrayList(rodedMonthsHalfDays.value!!)
         var indexToRemove = -1
-        listRodeMonthsHalfDay.forEachIndexed { index, halfs ->
-            if (halfs.dateAt == currentEvent.startAt && halfs.moment == "am" && halfs.event == -1)
+        listRodeMonthsHalfDay.forEachIndexed { index, halfDay ->
+            if (halfDay.dateAt == currentEvent.startAt && halfDay.moment == "am" && halfDay.event == -1)
                 indexToRemove = index
         }
         // If no matching free morning half-day is found, indexToRemove stays -1 and nothing is
@@ -202,8 +202,8 @@ class FixMomentViewModel : TimeSheetVMAbstract() {
     private fun removeEndHalfDay() {
         val listRodeMonthsHalfDay = ArrayList(rodedMonthsHalfDays.value!!)
         var indexToRemove = -1
-        listRodeMonthsHalfDay.forEachIndexed { index, halfs ->
-            if (halfs.dateAt == currentEvent.endAt && halfs.moment == "pm" && halfs.event == -1)
+        listRodeMonthsHalfDay.forEachIndexed { index, halfDay ->
+            if (halfDay.dateAt == currentEvent.endAt && halfDay.moment == "pm" && halfDay.event == -1)
                 indexToRemove = index
         }
         if (indexToRemove >= 0)
@@ -277,11 +277,11 @@ class FixMomentViewModel : TimeSheetVMAbstract() {
     }
 
     fun isHalfDaysInTheMonth(month: YearMonth): Boolean {
-        for (halfs in rodedMonthsHalfDays.value!!) {
+        for (halfDay in rodedMonthsHalfDays.value!!) {
             // Parses each half-day's dateAt to its YearMonth; returns true as soon as one selected
             // half-day falls in the requested month.
-            if (YearMonth.parse(halfs.dateAt, getDateTimeFormatterDependingOnVersion()) == month) {
-                if (halfs.isCurrentlySelected) {
+            if (YearMonth.parse(halfDay.dateAt, getDateTimeFormatterDependingOnVersion()) == month) {
+                if (halfDay.isCurrentlySelected) {
                     return true
                 }
             }

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import fr.renvebex.mysynchrone.MySynchroneApp
 import fr.renvebex.mysynchrone.model.repository.TokenRepository
 import fr.renvebex.mysynchrone.ui.maintenance.MaintenanceActivity
+import fr.renvebex.mysynchrone.utils.VersionChecker
 import fr.renvebex.mysynchrone.utils.getDeviceName
 
 import okhttp3.Interceptor
@@ -65,11 +66,11 @@ object MySynchroneRetrofitInstance {
         .addInterceptor(Interceptor { chain ->
             chain.proceed(chain.request().newBuilder()
                 .addHeader("User-Agent",
-                    "MySynchrone/2030001 " +
+                    "MySynchrone/${VersionChecker.APP_VERSION} " +
                             "(Linux; U; Android ${Build.VERSION.RELEASE}; ${getDeviceName()} " +
                             "Build/${Build.VERSION.INCREMENTAL})")
                 .addHeader("X-Client-SDK-INT", Build.VERSION.SDK_INT.toString())
-                .addHeader("X-Client-Version", "2030001")
+                .addHeader("X-Client-Version", VersionChecker.APP_VERSION.toString())
                 .addHeader("X-Client-Name", "my-synchrone-android")
                 .build())
         })

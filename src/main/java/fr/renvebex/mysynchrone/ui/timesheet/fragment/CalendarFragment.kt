@@ -213,7 +213,7 @@ class CalendarFragment constructor(
         mTimesheetViewModel.observeActiveUser().observe(viewLifecycleOwner, { dataUser ->
             when (dataUser.status) {
                 Status.SUCCESS -> {
-                    val user = dataUser.data as User?
+                    val user = dataUser.data
                     val dateFormatter =
                         DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.FRANCE)
                     /**
@@ -234,7 +234,7 @@ class CalendarFragment constructor(
                         startMonth = diff
                     }
 
-                    if (user != null && user.endAt != null && user.endAt!!.isNotEmpty()) {
+                    if (user != null && user.endAt != null && user.endAt.isNotEmpty()) {
                         val dateBegin = LocalDate.parse(
                             user.endAt,
                             dateFormatter
@@ -564,8 +564,7 @@ class CalendarFragment constructor(
             }
         } else {
             val defaultActivity: EventCode? = if (mTimesheetViewModel.getMonth().autofillable) {
-                val defaultActivity: EventCode? = mTimesheetViewModel.getDefaultActivity()
-                defaultActivity
+                mTimesheetViewModel.getDefaultActivity()
             } else {
                 null
             }

@@ -20,7 +20,6 @@ import fr.renvebex.mysynchrone.R
 import fr.renvebex.mysynchrone.databinding.ActivityHomeBinding
 import fr.renvebex.mysynchrone.databinding.ExpirePasswordDialogBinding
 import fr.renvebex.mysynchrone.model.news.Article
-import fr.renvebex.mysynchrone.model.news.HomePageNews
 import fr.renvebex.mysynchrone.model.notifications.FcmDevice
 import fr.renvebex.mysynchrone.model.user.Roles
 import fr.renvebex.mysynchrone.model.user.User
@@ -190,7 +189,7 @@ class HomeActivity : SecurityActivity() {
             when (it.status) {
                 Status.SUCCESS -> {
                     // Shadows the homePageNews field, so the list field is never filled here.
-                    val homePageNews = it.data!! as HomePageNews
+                    val homePageNews = it.data!!
                     binding.homePageNewsTitle.text = homePageNews.title
 
                     // Using Picasso library to load images from server
@@ -245,12 +244,12 @@ class HomeActivity : SecurityActivity() {
                     // Every later step reads currentUser and roles, and both are lateinit. On the
                     // ERROR path only roles is set, so initClickableButtons reads currentUser.type
                     // only once a SUCCESS has set it.
-                    currentUser = it.data!! as User
+                    currentUser = it.data!!
                     userName =
-                        (it.data as User).firstname + " " + (it.data as User).lastname
+                        it.data.firstname + " " + it.data.lastname
                     binding.bonjour.text =
-                        "Bonjour ${(it.data as User).firstname},"
-                    roles = (it.data as User).roles
+                        "Bonjour ${it.data.firstname},"
+                    roles = it.data.roles
                     checkCraPermission()
                     // The expiry check is skipped when no expiry date is given and for "internal"
                     // users. This matches the My account card, which is hidden for those users.

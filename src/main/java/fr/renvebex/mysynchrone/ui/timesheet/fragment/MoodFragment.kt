@@ -33,7 +33,7 @@ class MoodFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Throws if the fragment is detached; the dialog builder later relies on this context.
-        localContext = context!! as Context
+        localContext = context!!
         binding = FragmentMounthlyMoodBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -87,8 +87,7 @@ class MoodFragment : Fragment() {
                 dialog, _ -> monthlyMoodViewModel.cancelDisplay()
                 dialog.dismiss()
             }
-            val alert11 = builder.create()
-            alert11.show()
+            builder.create().show()
         }
     }
 }

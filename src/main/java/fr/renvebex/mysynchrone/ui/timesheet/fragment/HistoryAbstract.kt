@@ -3,7 +3,6 @@ package fr.renvebex.mysynchrone.ui.timesheet.fragment
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import fr.renvebex.mysynchrone.viewmodel.timesheet.HistoryViewModel
 
 abstract class HistoryAbstract : Fragment() {
@@ -16,7 +15,7 @@ abstract class HistoryAbstract : Fragment() {
         // The view model is scoped to the activity, so fragments in the same activity share one
         // instance; with no activity this throws.
         activity?.let {
-            historyViewModel = ViewModelProvider(it as ViewModelStoreOwner).get(HistoryViewModel::class.java)
+            historyViewModel = ViewModelProvider(it).get(HistoryViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
     }
 

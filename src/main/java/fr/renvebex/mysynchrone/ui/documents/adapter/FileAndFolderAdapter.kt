@@ -186,7 +186,7 @@ class FileAndFolderAdapter(private var fileAndFolderItems: ArrayList<FileAndFold
                     // This assumes the header has exactly the form attachment; filename="…". Without
                     // the header, the requested id is used as the filename.
                     val nameWithEqual = (contentDisposition ?: "$id").replace("attachment; filename=", "")
-                    val name = nameWithEqual!!.replace("\"", "")
+                    val name = nameWithEqual.replace("\"", "")
                     Log.wtf("name", nameWithEqual)
                 val directory = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
 

@@ -37,7 +37,7 @@ class StartNotificationDatePreferenceDialogFragment : PreferenceDialogFragmentCo
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE)
             date = simpleDateFormat.format(calendar.time)
         }
-        mLastYear = getYear(date!!)
+        mLastYear = getYear(date)
         mLastMonth = getMonth(date)
         mLastDay = getDay(date)
     }

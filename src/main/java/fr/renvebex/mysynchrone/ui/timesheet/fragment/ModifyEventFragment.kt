@@ -179,9 +179,9 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
                             // With no next event, nothing blocks the end moment, so it is toggled
                             // directly.
                             if (next != null) {
-                                // Throws if endAt is null. Dates are compared by their formatted
-                                // day, not by their full value.
-                                if (formatApiDate(localEvent.endAt!!) != formatApiDate(next.startAt)) {
+                                // Dates are compared by their formatted day, not by their full
+                                // value.
+                                if (formatApiDate(localEvent.endAt) != formatApiDate(next.startAt)) {
                                     binding.modifyEventDateTimeTo.setTextColor(resources.getColor(R.color.white))
                                     switchEndMoment()
                                 } else {
@@ -200,7 +200,7 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
                                 if (previous != null) {
                                     // This mirrors the end side: the start moment can only switch
                                     // when the previous event ends on a different day.
-                                    if (formatApiDate(localEvent.startAt!!) != formatApiDate(previous.endAt)) {
+                                    if (formatApiDate(localEvent.startAt) != formatApiDate(previous.endAt)) {
                                         binding.modifyEventDateTimeFrom.setTextColor(resources.getColor(R.color.white))
                                         switchStartMoment()
                                     } else {
@@ -214,16 +214,16 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
 
                                 binding.modifyEventDateFrom.setOnClickListener {
                                     startDatePickerDialog.datePicker.updateDate(
-                                        modifyEventViewModel.getDateFromString(localEvent.startAt!!).year,
-                                        0, modifyEventViewModel.getDateFromString(localEvent.startAt!!).dayOfYear
+                                        modifyEventViewModel.getDateFromString(localEvent.startAt).year,
+                                        0, modifyEventViewModel.getDateFromString(localEvent.startAt).dayOfYear
                                     )
                                     startDatePickerDialog.show()
                                 }
 
                                     binding.modifyEventDateTo.setOnClickListener {
                                         endDatePickerDialog.datePicker.updateDate(
-                                            modifyEventViewModel.getDateFromString(localEvent.endAt!!).year,
-                                            0, modifyEventViewModel.getDateFromString(localEvent.endAt!!).dayOfYear
+                                            modifyEventViewModel.getDateFromString(localEvent.endAt).year,
+                                            0, modifyEventViewModel.getDateFromString(localEvent.endAt).dayOfYear
                                         )
                                         endDatePickerDialog.show()
                                     }

@@ -94,23 +94,23 @@ class InterlocutorAdapter :
 
         // Every matricule is compared against every contact. A matricule that matches two contacts
         // adds both names and both pictures.
-        for (c in mInterlocutors[position].contacts!!) {
+        for (c in mInterlocutors[position].contacts) {
             for (d in mContacts) {
                 if (c == d.matricule) {
-                    if (mInterlocutors[position].displayName!!) {
+                    if (mInterlocutors[position].displayName) {
                         ContactList.add(d.firstname + " " + d.lastname)
                     }
                     // With exactly one linked contact, that contact's email, mobile and phone are
                     // written onto the interlocutor itself. They replace any values it already
                     // had, and later checks read them back.
-                    if (mInterlocutors[position].contacts!!.size == 1) {
+                    if (mInterlocutors[position].contacts.size == 1) {
                         mInterlocutors[position].email = d.email
                         mInterlocutors[position].mobile = d.mobile
                         mInterlocutors[position].phone = d.phone
                     }
                     // Only contacts that have a picture path count toward the photo slots.
                     if (!d.pictureUrl.isNullOrEmpty()) {
-                        ContactImages.add(d.pictureUrl!!)
+                        ContactImages.add(d.pictureUrl)
                     }
 
                 }

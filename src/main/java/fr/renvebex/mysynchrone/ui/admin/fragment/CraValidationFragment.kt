@@ -310,7 +310,7 @@ class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenM
                     binding.validationCalendar.monthYearText.text = getFrenchMonth(it.month - 1 )
                     adminViewModel.setRetrievedMonthToValidate(it)
                     // Throws if the response has no halfDays list.
-                    adminViewModel.currentMonthHalfDays = it.halfDays!! as ArrayList<HalfDay>
+                    adminViewModel.currentMonthHalfDays = it.halfDays as ArrayList<HalfDay>
                     adminViewModel.isHalfDaysOfCurrentMonthLoaded = true
 
                     adminViewModel.currentMonthEvents = it.events as ArrayList<Event>

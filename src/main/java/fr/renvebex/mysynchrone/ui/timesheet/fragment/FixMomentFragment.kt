@@ -196,7 +196,7 @@ import org.threeten.bp.YearMonth
             Status.ERROR -> {
                 // Errors without a message are ignored and show nothing.
                 if(rscEvent.errorMessage != null){
-                    displayCustomError(rscEvent.errorMessage!!, requireContext())
+                    displayCustomError(rscEvent.errorMessage, requireContext())
                 }
             }
             else -> {}

@@ -290,7 +290,7 @@ class HistoryAbsencesFragment:
         if (user.displayRemainderCounter) {
             // With the counter enabled but a null or non-positive remainder, the views keep
             // whatever visibility they already had.
-            if (user.remainder != null && user.remainder!! > 0f)
+            if (user.remainder != null && user.remainder > 0f)
             {
                 binding.remaindersDays.visibility = View.VISIBLE
                 binding.remaindersDaysCount.visibility = View.VISIBLE

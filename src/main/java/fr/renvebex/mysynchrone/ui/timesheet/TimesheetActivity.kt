@@ -160,13 +160,13 @@ class TimesheetActivity: AppCompatActivity(), OnBackPressed {
      */
     fun displayCalendarFrag(destroy: Boolean = false, givenMonth: YearMonth = YearMonth.now(getZoneId())) {
         Log.wtf("displayCalendarFrag", "displayCalendarFrag")
-        val fragmentTransaction = supportFragmentManager.findFragmentByTag("calendar")
-        if (fragmentTransaction != null && !destroy) {
+        val calendarFragment = supportFragmentManager.findFragmentByTag("calendar")
+        if (calendarFragment != null && !destroy) {
             Log.wtf("displayCalendarFrag", "frag not null")
 
             supportFragmentManager
                     .beginTransaction()
-                    .replace(R.id.calendarContainer, fragmentTransaction, "calendar")
+                    .replace(R.id.calendarContainer, calendarFragment, "calendar")
                     .commit()
         } else {
             Log.wtf("displayCalendarFrag", "frag null")

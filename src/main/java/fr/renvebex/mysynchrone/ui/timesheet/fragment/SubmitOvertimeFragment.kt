@@ -114,13 +114,13 @@ class SubmitOvertimeFragment : EventHolderFragmentAbstract() {
     private fun initHeader() {
         binding.titleSubmitOvertime.text =
                 submitOvertimeViewModel.overtimeEventCode.description
-        val eventCode = submitOvertimeViewModel.overtimeCode
+        val overtimeCode = submitOvertimeViewModel.overtimeCode
         // A null flag counts as enabled; only an explicit false hides the matching slide and tab.
-        isConstraintDisplay = eventCode.constraint != false
-        isHoursDisplay = eventCode.hour != false
-        isTicketDisplay = eventCode.ticket != false
+        isConstraintDisplay = overtimeCode.constraint != false
+        isHoursDisplay = overtimeCode.hour != false
+        isTicketDisplay = overtimeCode.ticket != false
 
-        binding.overtimeTitleContainer.text = eventCode.description
+        binding.overtimeTitleContainer.text = overtimeCode.description
     }
 
     // Init slide fragment that will be displayed on fragment lifecycle

@@ -370,18 +370,18 @@ class TeamMonthAdapter(
         // This is a bubble sort on startAt that stops early after a pass with no swaps. For
         // example, [B, A, C] becomes [A, B, C] after one swap, and the next pass makes none, so it
         // stops. Equal dates keep their order. A startAt that cannot be parsed throws.
-        var test1 = true
+        var isSorted = true
         for (i in eventList.size - 1 downTo 0) {
-            test1 = true
+            isSorted = true
             for (j in 0 until i) {
                 if (simpleDateFormatDependingOnVersion.parse(eventList[j].startAt)
                         .after(simpleDateFormatDependingOnVersion.parse(eventList[j + 1].startAt))
                 ) {
                     Collections.swap(eventList, j, j + 1)
-                    test1 = false
+                    isSorted = false
                 }
             }
-            if (test1) {
+            if (isSorted) {
                 break
             }
         }

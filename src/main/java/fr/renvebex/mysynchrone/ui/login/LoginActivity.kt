@@ -128,9 +128,9 @@ class LoginActivity : SecurityActivity() {
     private fun validateCredentials() {
         // Hides any previous error before a new attempt.
         binding.error.visibility = View.GONE
-        val s = binding.etLoginUsername.text.toString()
+        val username = binding.etLoginUsername.text.toString()
         val password = binding.etLoginPassword.text.toString()
-        loginViewModel.validateCredentials(s, password)
+        loginViewModel.validateCredentials(username, password)
     }
 
     /**

@@ -140,7 +140,7 @@ class ContactActivity: AppCompatActivity(){
                     else{
                         // The dialog is not cancelable, so the user must pick either going back or
                         // refreshing.
-                        val builder = AlertDialog.Builder(this)
+                        val errorDialog = AlertDialog.Builder(this)
                             .setTitle(getString(R.string.load_data_error_alert_title))
                             .setMessage(getString(R.string.load_data_error_alert_message))
                             .setCancelable(false)
@@ -154,7 +154,7 @@ class ContactActivity: AppCompatActivity(){
                                 dialog.dismiss()
                             }
                             .create()
-                        builder.show()
+                        errorDialog.show()
                     }
 
                 }
@@ -196,7 +196,7 @@ class ContactActivity: AppCompatActivity(){
                         displayCustomError(it.errorMessage, this)
                     }
                     else{
-                        val builder = AlertDialog.Builder(this)
+                        val errorDialog = AlertDialog.Builder(this)
                             .setTitle(getString(R.string.load_data_error_alert_title))
                             .setMessage(getString(R.string.load_data_error_alert_message))
                             .setCancelable(false)
@@ -210,7 +210,7 @@ class ContactActivity: AppCompatActivity(){
                                 dialog.dismiss()
                             }
                             .create()
-                        builder.show()
+                        errorDialog.show()
                     }
                 }
                 else -> {}
@@ -229,9 +229,9 @@ class ContactActivity: AppCompatActivity(){
                 Status.SUCCESS -> {
                     Log.i(TAG, "observeConsultingTeam: SUCCESS")
                     it.data?.let { members ->
-                        val contactFragment = ConsultingTeamFragment(members)
+                        val consultingTeamFragment = ConsultingTeamFragment(members)
                         showProgressBar(false)
-                        attachFragment(contactFragment)
+                        attachFragment(consultingTeamFragment)
                         launchEndAnimation()
                     }
                 }
@@ -243,7 +243,7 @@ class ContactActivity: AppCompatActivity(){
                         displayCustomError(it.errorMessage, this)
                     }
                     else{
-                        val builder = AlertDialog.Builder(this)
+                        val errorDialog = AlertDialog.Builder(this)
                             .setTitle(getString(R.string.load_data_error_alert_title))
                             .setMessage(getString(R.string.load_data_error_alert_message))
                             .setCancelable(false)
@@ -257,7 +257,7 @@ class ContactActivity: AppCompatActivity(){
                                 dialog.dismiss()
                             }
                             .create()
-                        builder.show()
+                        errorDialog.show()
                     }
                 }
                 else -> {}
@@ -290,7 +290,7 @@ class ContactActivity: AppCompatActivity(){
                         displayCustomError(it.errorMessage, this)
                     }
                     else{
-                        val builder = AlertDialog.Builder(this)
+                        val errorDialog = AlertDialog.Builder(this)
                             .setTitle(getString(R.string.load_data_error_alert_title))
                             .setMessage(getString(R.string.load_data_error_alert_message))
                             .setCancelable(false)
@@ -308,7 +308,7 @@ class ContactActivity: AppCompatActivity(){
                                 dialog.dismiss()
                             }
                             .create()
-                        builder.show()
+                        errorDialog.show()
                     }
                 }
                 else -> {}

@@ -61,8 +61,7 @@ class ScheduleStartPreferenceDialogFragmentCompat : PreferenceDialogFragmentComp
             }
            // Closing the start dialog with OK goes straight on to the end-time dialog, so the
            // target fragment has to be a NotificationsFragment.
-           val  mp = targetFragment  as NotificationsFragment
-           mp.showEndDialog()
+           (targetFragment as NotificationsFragment).showEndDialog()
 
 
         }

@@ -176,8 +176,7 @@ class AdminActivity : SecurityActivity() {
         // Authentication is cleared before leaving, so returning to this screen requires a new
         // login.
         adminViewModel.removeAuthentication(this)
-        val backToHome = Intent(this, LoginActivity::class.java)
-        startActivity(backToHome)
+        startActivity(Intent(this, LoginActivity::class.java))
         this.finish()
     }
 

@@ -87,7 +87,7 @@ class InterlocutorAdapter :
         position: Int
     ) {
         val currentItem = mInterlocutors[position]
-        val context = holder.itemView
+        val itemView = holder.itemView
         val binding = ItemInterlocutorBinding.bind(holder.itemView)
         val ContactList: MutableList<String> = arrayListOf()
         val ContactImages: MutableList<String> = arrayListOf()
@@ -125,7 +125,7 @@ class InterlocutorAdapter :
         }
 
         val contactNamesAdapter = ArrayAdapter(
-            context.context,
+            itemView.context,
             R.layout.iterlocutor_item_name,
             ContactList
         )
@@ -172,7 +172,7 @@ class InterlocutorAdapter :
         if (!currentItem.mobile.isNullOrEmpty()) {
             binding.interlocutorMobileText.text = currentItem.mobile
             binding.interlocutorContainerMobile.setOnClickListener {
-                launchCallIntent(context.context, currentItem.mobile!!)
+                launchCallIntent(itemView.context, currentItem.mobile!!)
             }
         } else {
             binding.interlocutorContainerMobile.visibility = View.GONE
@@ -181,7 +181,7 @@ class InterlocutorAdapter :
         if (!currentItem.phone.isNullOrEmpty()) {
             binding.interlocutorLandlineText.text = currentItem.phone
             binding.interlocutorContainerLandline.setOnClickListener {
-                launchCallIntent(context.context, currentItem.phone!!)
+                launchCallIntent(itemView.context, currentItem.phone!!)
             }
         } else {
             binding.interlocutorContainerLandline.visibility = View.GONE
@@ -194,7 +194,7 @@ class InterlocutorAdapter :
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse("mailto:${currentItem.email}")
                 }
-                ContextCompat.startActivity(context.context, intent, null)
+                ContextCompat.startActivity(itemView.context, intent, null)
             }
         } else {
             binding.interlocutorContainerEmail.visibility = View.GONE

@@ -91,12 +91,12 @@ class FileAdapter(private var filesItems: ArrayList<File>,
                     val fileName = header.replace("attachment; filename=", "")
                     val name = fileName.replace("\"", "")
                     Log.wtf("name", fileName)
-                    val storagePermissions = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+                    val downloadsDirectory = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                     // createTempFile adds a unique part between prefix and suffix, so repeated
                     // downloads of the same name never overwrite each other; for a.pdf the prefix
                     // is "a__" and the suffix ".pdf". createTempFile rejects a prefix shorter than
                     // three characters, so a short base name is padded with underscores.
-                    var file = java.io.File.createTempFile("${name.substringBeforeLast(".").padEnd(3, '_')}", ".${name.substringAfterLast(".")}", storagePermissions)
+                    var file = java.io.File.createTempFile("${name.substringBeforeLast(".").padEnd(3, '_')}", ".${name.substringAfterLast(".")}", downloadsDirectory)
                     // The generated name is kept because it differs from the server name and is
                     // needed to rebuild the file below.
                     val realName = file.name
@@ -104,7 +104,7 @@ class FileAdapter(private var filesItems: ArrayList<File>,
                     val writtenToDisk = writeResponseBodyToDisk(file, body)
                     Log.wtf("real name", realName)
                     if (writtenToDisk) {
-                        file = java.io.File(storagePermissions, realName)
+                        file = java.io.File(downloadsDirectory, realName)
                         val intent = Intent(Intent.ACTION_VIEW)
                         // The authority must match a FileProvider declared for this package with
                         // the ".provider" suffix, or getUriForFile throws.
@@ -138,14 +138,14 @@ class FileAdapter(private var filesItems: ArrayList<File>,
                     val fileName = header.replace("attachment; filename=", "")
                     val name = fileName.replace("\"", "")
                     Log.wtf("name", fileName)
-                    val storagePermissions = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-                    var file = java.io.File.createTempFile("${name.substringBeforeLast(".").padEnd(3, '_')}", ".${name.substringAfterLast(".")}", storagePermissions)
+                    val downloadsDirectory = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+                    var file = java.io.File.createTempFile("${name.substringBeforeLast(".").padEnd(3, '_')}", ".${name.substringAfterLast(".")}", downloadsDirectory)
                     val realName = file.name
                     val body = response.body()!!
                     val writtenToDisk = writeResponseBodyToDisk(file, body)
                     Log.wtf("real name", realName)
                     if (writtenToDisk) {
-                        file = java.io.File(storagePermissions, realName)
+                        file = java.io.File(downloadsDirectory, realName)
                         val intent = Intent(Intent.ACTION_VIEW)
                         val docUri = FileProvider.getUriForFile(context, "${context.applicationContext.packageName}.provider", file)
                         intent.data = docUri

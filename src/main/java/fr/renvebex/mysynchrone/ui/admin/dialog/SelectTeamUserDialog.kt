@@ -50,9 +50,9 @@ class SelectTeamUserDialog(
         binding.userRv.layoutManager = linearLayoutManagerUser
         val listForSet: ArrayList<TeamUserSelected> = ArrayList()
 
-        val cntUser = TeamUserAdapter(mContext, teamUsers)
+        val teamUserAdapter = TeamUserAdapter(mContext, teamUsers)
 
-        binding.userRv.adapter = cntUser
+        binding.userRv.adapter = teamUserAdapter
 
         binding.userSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
@@ -60,7 +60,7 @@ class SelectTeamUserDialog(
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                cntUser.filter.filter(newText)
+                teamUserAdapter.filter.filter(newText)
                 return false
             }
 
@@ -69,7 +69,7 @@ class SelectTeamUserDialog(
             OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Position is taken as an index into the list the adapter shows (filtered or not).
-                if(cntUser.teamUserFilterList[position].isSelected) {
+                if(teamUserAdapter.teamUserFilterList[position].isSelected) {
                     view.findViewById<CardView>(R.id.cardview_cv).setBackground(
                         ColorDrawable(
                             Color.parseColor(
@@ -77,7 +77,7 @@ class SelectTeamUserDialog(
                             )
                         )
                     )
-                    cntUser.teamUserFilterList[position].isSelected = false;
+                    teamUserAdapter.teamUserFilterList[position].isSelected = false;
                 } else {
                     // The cap is checked only when adding, so deselecting always works. With 6
                     // already selected, a seventh tap shows the toast and changes nothing.
@@ -91,7 +91,7 @@ class SelectTeamUserDialog(
                                 )
                             )
                         )
-                        cntUser.teamUserFilterList[position].isSelected = true;
+                        teamUserAdapter.teamUserFilterList[position].isSelected = true;
                     }
                 }
 

@@ -644,14 +644,14 @@ class CalendarFragment constructor(
 
             if (currentMonthOvertime != null && currentMonthOvertime.isNotEmpty()) {
                 for (overtime in currentMonthOvertime) {
-                    val inter1 = stringToDate_yyyy_mm_dd(overtime.startAt)
-                    val inter2 = stringToDate_yyyy_mm_dd(overtime.endAt)
-                    val inter3 =
+                    val overtimeStart = stringToDate_yyyy_mm_dd(overtime.startAt)
+                    val overtimeEnd = stringToDate_yyyy_mm_dd(overtime.endAt)
+                    val selectedDay =
                         stringToDate_yyyy_mm_dd(currentSelectedDate.toString())
 
 
                     // overtime must be in the selected day scope
-                    if ((inter1.before(inter3) && inter2.after(inter3)) || inter3 == inter1 || inter3 == inter2) {
+                    if ((overtimeStart.before(selectedDay) && overtimeEnd.after(selectedDay)) || selectedDay == overtimeStart || selectedDay == overtimeEnd) {
                         clickedDateOvertimeDayContent.add(
                             DayContent(
                                 null,

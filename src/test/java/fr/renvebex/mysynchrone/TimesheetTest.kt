@@ -201,15 +201,20 @@ class TimesheetTest : AppTest() {
         assertTrue(ApiStub.events("consultant").single { it.start == ApiStub.state.resolveDate("M0:9") }.remote)
     }
 
+    /** Opens the event of M0:4 for modifying, taps its end moment and sends it. */
+    private fun TimesheetActivity.moveEndOfTheEventOnM04ToNoon() {
+        dayRows("M0:4").getChildAt(0).performClick()
+        dialogButton(AlertDialog.BUTTON_POSITIVE)
+        val vm = ViewModelProvider(this).get(ModifyEventViewModel::class.java)
+        drive { runCatching { vm.currentBoundariesEvents }.isSuccess }
+        click(R.id.modify_event_date_time_to)
+        click(R.id.modify_event_button_submit)
+    }
+
     @Test
     fun modifyEvent() {
         val ts = openTimesheet()
-        ts.dayRows("M0:4").getChildAt(0).performClick()
-        ts.dialogButton(AlertDialog.BUTTON_POSITIVE)
-        val vm = ViewModelProvider(ts).get(ModifyEventViewModel::class.java)
-        ts.drive { runCatching { vm.currentBoundariesEvents }.isSuccess }
-        ts.click(R.id.modify_event_date_time_to)
-        ts.click(R.id.modify_event_button_submit)
+        ts.moveEndOfTheEventOnM04ToNoon()
         ts.backOnCalendar { (ts.day("M0:4").findViewById<View>(R.id.bottomView).background as? ColorDrawable)?.color != Color.parseColor("#25B9D6") }
         assertEquals("am", ApiStub.events("consultant").single { it.start == ApiStub.state.resolveDate("M0:4") }.endMoment)
         // The afternoon is free now: the day offers the month's default activity there.
@@ -219,12 +224,7 @@ class TimesheetTest : AppTest() {
     @Test
     fun modifyEventWithNoEventAroundMovesItsEnd() {
         val ts = openTimesheet("manager", "Manager1!")
-        ts.dayRows("M0:4").getChildAt(0).performClick()
-        ts.dialogButton(AlertDialog.BUTTON_POSITIVE)
-        val vm = ViewModelProvider(ts).get(ModifyEventViewModel::class.java)
-        ts.drive { runCatching { vm.currentBoundariesEvents }.isSuccess }
-        ts.click(R.id.modify_event_date_time_to)
-        ts.click(R.id.modify_event_button_submit)
+        ts.moveEndOfTheEventOnM04ToNoon()
         ts.drive { ApiStub.events("manager").single().endMoment == "am" }
     }
 

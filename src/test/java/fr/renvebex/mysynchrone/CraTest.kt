@@ -21,6 +21,7 @@ import fr.renvebex.mysynchrone.apistub.ApiStub
 import fr.renvebex.mysynchrone.apistub.CraFileRec
 import fr.renvebex.mysynchrone.apistub.PARIS
 import fr.renvebex.mysynchrone.apistub.nowParis
+import fr.renvebex.mysynchrone.model.repository.TimesheetRepository
 import fr.renvebex.mysynchrone.ui.login.LoginActivity
 import fr.renvebex.mysynchrone.ui.timesheet.TimesheetActivity
 import fr.renvebex.mysynchrone.ui.timesheet.fragment.CalendarFragment
@@ -29,6 +30,7 @@ import fr.renvebex.mysynchrone.ui.timesheet.fragment.CraFragment
 import fr.renvebex.mysynchrone.ui.timesheet.fragment.HistoryAbsencesFragment
 import fr.renvebex.mysynchrone.ui.timesheet.fragment.HistoryCraFragment
 import fr.renvebex.mysynchrone.ui.timesheet.fragment.MoodFragment
+import fr.renvebex.mysynchrone.utils.state.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -160,6 +162,8 @@ class CraTest : AppTest() {
         ts.findViewById<RecyclerView>(R.id.client_cra_list).findViewById<View>(R.id.cra_file_delete).performClick()
         idleUntil { ApiStub.month("contractor").files.isEmpty() }
         assertEquals(0, ts.count(R.id.client_cra_list))
+        idleUntil { TimesheetRepository.mDeleteCraFileLiveData.value != null }
+        assertEquals(Status.WAS_SUCCESSFUL, TimesheetRepository.mDeleteCraFileLiveData.value!!.status)
     }
 
     @Test
@@ -208,6 +212,22 @@ class CraTest : AppTest() {
         assertEquals("2.5", ts.findViewById<TextView>(R.id.remainders_days_count).text.toString())
         ts.view(R.id.information).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun absenceHistoryOpenedAgainListsEveryYearInOrder() {
+        val ts = openTimesheet("consultant", "Consultant1!")
+        ts.view(R.id.absence_constraint_layout_button).performClick()
+        ts.shown<HistoryAbsencesFragment>()
+        idleUntil { ts.count(R.id.absence_history_recycler_view) == 4 }
+        val rows = ts.rows(R.id.absence_history_recycler_view)
+        ts.onBackPressed()
+        ts.shown<CalendarFragment>()
+        ts.drive { ts.view(R.id.absence_constraint_layout_button).isShown }
+        ts.view(R.id.absence_constraint_layout_button).performClick()
+        ts.shown<HistoryAbsencesFragment>()
+        settle()
+        assertEquals(rows, ts.rows(R.id.absence_history_recycler_view))
     }
 
     @Test

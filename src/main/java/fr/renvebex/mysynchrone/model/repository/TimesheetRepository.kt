@@ -222,12 +222,9 @@ object TimesheetRepository : Repository {
                     // Retrofit delivers enqueue callbacks on the Android main thread, which is
                     // what allows the direct .value assignments here.
                     if (response.isSuccessful) {
-                        // The single object is wrapped in a one-element array so the same
-                        // Array<Month> parsing path can be used. A null body still adds a JSON
-                        // null, which parses to a null element.
-                        val monthsData = listOf(response.body())
-                        // A wrapped single object always gives exactly one element, so this branch
-                        // is mostly a guard against the parse shape changing.
+                        // The single object is wrapped in a list so the same check can be used.
+                        // An empty or null body gives an empty list, reported as an error.
+                        val monthsData = listOfNotNull(response.body())
                         if (monthsData.isEmpty() || monthsData.size > 1) {
                             mMonthLiveData.value = error("Multiple months from id received",
                                 null)
@@ -235,7 +232,7 @@ object TimesheetRepository : Repository {
                             // Updated before publishing so that observers reacting to the month
                             // already see the matching selectedYearMonth, which httpPatchClientCra
                             // later reads.
-                            selectedYearMonth = monthsData[0]!!.getYearMonth()
+                            selectedYearMonth = monthsData[0].getYearMonth()
                             mMonthLiveData.value = Resource.success(monthsData[0])
                             mMonthLiveData.value = wasSuccessful(monthsData[0])
                         }
@@ -270,12 +267,12 @@ object TimesheetRepository : Repository {
                     response: Response<Month?>,
                 ) {
                     if (response.isSuccessful) {
-                        val monthsData = listOf(response.body())
+                        val monthsData = listOfNotNull(response.body())
                         if (monthsData.isEmpty() || monthsData.size > 1) {
                             postedCra.value = error("Multiple months from id received",
                                 null)
                         } else {
-                            selectedYearMonth = monthsData[0]!!.getYearMonth()
+                            selectedYearMonth = monthsData[0].getYearMonth()
                             postedCra.value = Resource.success(monthsData[0])
                             postedCra.value = wasSuccessful(monthsData[0])
                         }
@@ -1051,14 +1048,9 @@ object TimesheetRepository : Repository {
             .enqueue(object : Callback<Void> {
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
                     if (response.isSuccessful) {
-                        // A Void body is always null, so even a successful delete is reported here
-                        // as an error.
-                        if (response.body() == null) {
-                            mDeleteCraFileLiveData.value = error("Can't delete cra file", null)
-                        } else {
-                            mDeleteCraFileLiveData.value = Resource.success(response.body())
-                            mDeleteCraFileLiveData.value = wasSuccessful(response.body())
-                        }
+                        // A Void body is always null: a successful status is the delete's success.
+                        mDeleteCraFileLiveData.value = Resource.success(response.body())
+                        mDeleteCraFileLiveData.value = wasSuccessful(response.body())
                     } else {
                         mDeleteCraFileLiveData.value = error("Can't delete cra file", null)
                     }

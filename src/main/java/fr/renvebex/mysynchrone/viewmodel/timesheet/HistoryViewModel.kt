@@ -35,8 +35,8 @@ class HistoryViewModel : EventManagerVMAbstract() {
     private var absenceHistoryItems = MutableLiveData<ArrayList<AbsenceHistory>>()
     private var absenceEvents = MutableLiveData<Resource<List<Event>>>()
     /**
-     * Accumulates the events of every year received, and is cleared once the history has been
-     * published.
+     * Accumulates the events of every year received, so that each published history holds them
+     * all; clearData empties it.
      */
     private val completeAbsenceEvents = ArrayList<Event>()
 
@@ -78,9 +78,6 @@ class HistoryViewModel : EventManagerVMAbstract() {
                 )
             }
             this.absenceHistoryItems.value = absenceHistoryItems
-            // The sort works in place, so clearing here also empties ascendingDateEvents. The list
-            // was already copied into absenceHistoryItems.
-            completeAbsenceEvents.clear()
         }
     }
 

@@ -221,6 +221,16 @@ class AdminTest : AppTest() {
     }
 
     @Test
+    fun craScreenAndMemberPickerComeBackAfterARotation() {
+        openCra(openAdmin(R.id.craValidatedCV), 0, 2, "Léa Martin")
+        val admin = started.last().recreate().get() as AdminActivity
+        idleUntil { admin.supportFragmentManager.findFragmentByTag("craValidationManager")?.isResumed == true }
+        openPlanningPicker()
+        val planning = started.last().recreate().get() as TeamPlanningActivity
+        idleUntil { planning.supportFragmentManager.findFragmentByTag("selectTeamUser")?.isResumed == true }
+    }
+
+    @Test
     fun actionsTheApiRefusesLeaveTheAbsenceRowAndTheCraScreen() {
         val admin = openAdmin(R.id.absenceValidateCV)
         val managed = admin.findViewById<RecyclerView>(R.id.managed_recycler_view)

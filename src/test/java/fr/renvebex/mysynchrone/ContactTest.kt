@@ -33,6 +33,14 @@ class ContactTest : ContentScreens() {
 
     private fun rows(a: ContactActivity) = a.findViewById<RecyclerView>(R.id.rv_contact).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
 
+    /** The screen recreated as a rotation recreates it, once its list [list] holds [count] rows again. */
+    private fun recreated(list: Int, count: Int): ContactActivity {
+        val contacts = started.last().recreate().get() as ContactActivity
+        idleUntil { contacts.findViewById<RecyclerView>(list)?.adapter?.itemCount == count }
+        runFor(100)
+        return contacts
+    }
+
     private fun search(a: ContactActivity, text: String) {
         a.findViewById<SearchView>(R.id.contact_search).setQuery(text, false)
         runFor(100)
@@ -40,7 +48,9 @@ class ContactTest : ContentScreens() {
 
     @Test
     fun consultingTeamAndContactsSearchExpandCallMailAndShowBirthdays() {
-        val screen = openContacts("manager", "Manager1!", ConsultingTeamFragment::class.java)
+        openContacts("manager", "Manager1!", ConsultingTeamFragment::class.java)
+        // A rotation recreates the screen on the team.
+        val screen = recreated(R.id.rv_contact, 3)
         assertEquals(listOf(true, true, false), visibleTabs(screen))
         val rv = screen.findViewById<RecyclerView>(R.id.rv_contact)
         assertEquals(listOf("Julien MOREAU", "Amandine CHEVALIER", "Bruno ROUSSEL"), rows(screen).map { it.findViewById<TextView>(R.id.consultant_name).text.toString() })
@@ -77,6 +87,8 @@ class ContactTest : ContentScreens() {
         assertEquals("tel:0140000021", started().data.toString())
         helene.findViewById<View>(R.id.contact_container_email).performClick()
         assertEquals("mailto:helene.faure@mysynchrone.example", started().data.toString())
+        // Recreated on the contacts tab, the manager's screen shows the team again.
+        recreated(R.id.rv_contact, 3)
     }
 
     @Test
@@ -97,6 +109,7 @@ class ContactTest : ContentScreens() {
         paie.findViewById<View>(R.id.interlocutor_container_email).performClick()
         assertEquals("mailto:paie@mysynchrone.example", started().data.toString())
         assertEquals(View.GONE, rv.getChildAt(2).findViewById<View>(R.id.interlocutor_description).visibility)
+        recreated(R.id.rv_interlocutor, 3)
     }
 
     @Test

@@ -263,6 +263,31 @@ class TimesheetTest : AppTest() {
         assertEquals(" | Astreinte : 1", rowTexts(ts.dayRows(saturday)).last())
     }
 
+    /** The screen recreated as a rotation recreates it, back on its calendar. */
+    private fun recreated(): TimesheetActivity {
+        val ts = started.last().recreate().get() as TimesheetActivity
+        ts.backOnCalendar { ts.findViewById<View>(R.id.loader).visibility == View.GONE }
+        return ts
+    }
+
+    @Test
+    fun eachStepComesBackAfterARotation() {
+        var ts = openTimesheet()
+        ts = recreated()
+        ts.dayRows("M0:4").getChildAt(0).performClick()
+        ts.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        ts.drive { ts.findViewById<View>(R.id.modify_event_date_time_to)?.isShown == true }
+        ts = recreated()
+        ts.findViewById<View>(R.id.fab).performClick()
+        ts.day(saturday).performClick()
+        ts.day(saturday).performClick()
+        ts.click(R.id.hno)
+        ts.drive { ts.findViewById<RecyclerView>(R.id.overtime_what_recycler_view)?.childCount == 1 }
+        // The type step stays below the overtime step: both are recreated.
+        ts = recreated()
+        assertEquals(listOf("Matin | Mission ACME", "Après-midi | Mission ACME", " | Astreinte : 1"), rowTexts(ts.dayRows("M0:2")))
+    }
+
     // ----- the rules the jobs rest on -----
 
     @Test

@@ -25,9 +25,12 @@ import fr.renvebex.mysynchrone.utils.listener.RecyclerItemClickListener
  * when the dialog is dismissed without validating.
  */
 class SelectTeamUserDialog(
-    private val mContext: TeamPlanningActivity,
-    val teamUsers: ArrayList<TeamUserSelected>,
+    teamPlanningActivity: TeamPlanningActivity? = null,
+    val teamUsers: ArrayList<TeamUserSelected> = ArrayList(),
 ) : DialogFragment() {
+
+    // Recreated by the system without arguments, the dialog takes its new activity, with no member to list.
+    private val mContext: TeamPlanningActivity by lazy { teamPlanningActivity ?: requireActivity() as TeamPlanningActivity }
 
     private lateinit var binding: SelectTeamUserDialogBinding
     private var currentDialog: SelectTeamUserDialog = this

@@ -32,10 +32,12 @@ import fr.renvebex.mysynchrone.utils.makeVisible
 import fr.renvebex.mysynchrone.utils.state.ErrorDisplay
 import fr.renvebex.mysynchrone.utils.state.Resource
 import fr.renvebex.mysynchrone.utils.state.Status
+import fr.renvebex.mysynchrone.utils.zoneId
 import fr.renvebex.mysynchrone.viewmodel.admin.AdminActivityViewModel
 import org.threeten.bp.YearMonth
 
-class CraValidationFragment(givenMonth: YearMonth) : BaseCalendarFragment(givenMonth) {
+// The default lets the system recreate the fragment, which loses the month given (see AdminActivity).
+class CraValidationFragment(givenMonth: YearMonth = YearMonth.now(zoneId)) : BaseCalendarFragment(givenMonth) {
 
     private lateinit var binding: FragmentCraValidationBinding
     private val titleResId: Int = fr.renvebex.mysynchrone.R.string.app_name

@@ -14,9 +14,10 @@ import fr.renvebex.mysynchrone.ui.contact.adapter.ConsultingTeamAdapter
 /**
  * Consulting team tab of ContactActivity (managers): the team members in a list, a search field
  * that filters them by name as the user types, and the A–Z scroll bar that shows each row's first
- * letter.
+ * letter. Recreated by the system, the tab starts empty, until ContactActivity loads the list again and
+ * puts a new tab in its place.
  */
-class ConsultingTeamFragment(private val members: List<ConsultingTeam>) : Fragment() {
+class ConsultingTeamFragment(private val members: List<ConsultingTeam> = emptyList()) : Fragment() {
 
     private lateinit var binding: FragmentContactBinding
     private lateinit var consultingTeamAdapter: ConsultingTeamAdapter

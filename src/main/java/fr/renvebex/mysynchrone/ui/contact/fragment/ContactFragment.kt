@@ -13,9 +13,10 @@ import fr.renvebex.mysynchrone.ui.contact.adapter.ContactAdapter
 
 /**
  * Contacts tab of ContactActivity: the loaded contacts in a list, a search field that filters them
- * by name as the user types, and the A–Z scroll bar that shows each row's first letter.
+ * by name as the user types, and the A–Z scroll bar that shows each row's first letter. Recreated by
+ * the system, the tab starts empty, until ContactActivity loads the list again and puts a new tab in its place.
  */
-class ContactFragment(private val contacts: List<Contact>) : Fragment() {
+class ContactFragment(private val contacts: List<Contact> = emptyList()) : Fragment() {
 
     private lateinit var binding: FragmentContactBinding
     private lateinit var contactAdapter: ContactAdapter

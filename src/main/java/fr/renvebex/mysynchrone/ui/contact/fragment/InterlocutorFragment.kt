@@ -13,11 +13,12 @@ import fr.renvebex.mysynchrone.ui.contact.adapter.InterlocutorAdapter
 
 /**
  * Interlocutors tab of ContactActivity (consultants): each interlocutor in a list, with the
- * contacts it names, which the adapter finds in the contact list by their matricule.
+ * contacts it names, which the adapter finds in the contact list by their matricule. Recreated by the
+ * system, the tab starts empty, until ContactActivity loads the lists again and puts a new tab in its place.
  */
 class InterlocutorFragment(
-    private val interlocutors: List<Interlocutors>,
-    private val contacts: List<Contact>
+    private val interlocutors: List<Interlocutors> = emptyList(),
+    private val contacts: List<Contact> = emptyList()
 ) : Fragment() {
 
     private lateinit var binding: FragmentInterlocutorBinding

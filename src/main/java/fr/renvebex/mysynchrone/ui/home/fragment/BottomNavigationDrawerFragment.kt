@@ -14,7 +14,18 @@ import fr.renvebex.mysynchrone.ui.home.HomeActivity
 import fr.renvebex.mysynchrone.utils.makeGone
 import fr.renvebex.mysynchrone.utils.makeVisible
 
-class BottomNavigationDrawerFragment(val name: String, val roles: List<String>) : BottomSheetDialogFragment() {
+class BottomNavigationDrawerFragment() : BottomSheetDialogFragment() {
+
+    /** The name and roles go in through arguments, so the sheet that the system recreates shows them again. */
+    constructor(name: String, roles: List<String>) : this() {
+        arguments = Bundle().apply {
+            putString("name", name)
+            putStringArrayList("roles", ArrayList(roles))
+        }
+    }
+
+    val name: String get() = requireArguments().getString("name")!!
+    val roles: List<String> get() = requireArguments().getStringArrayList("roles")!!
 
     private lateinit var binding: FragmentBottomDrawerBinding
     private lateinit var homeActivity: HomeActivity

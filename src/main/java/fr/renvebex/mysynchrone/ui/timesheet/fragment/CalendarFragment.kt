@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.paris.extensions.style
@@ -72,7 +73,7 @@ import org.threeten.bp.YearMonth
 import org.threeten.bp.format.DateTimeFormatter
 
 class CalendarFragment constructor(
-    timesheetViewModel: TimesheetViewModel,
+    timesheetViewModel: TimesheetViewModel? = null,
     givenMonth: YearMonth = YearMonth.now(zoneId)
 ) : BaseCalendarFragment(givenMonth), HasToolbar, OnBackPressed {
 
@@ -81,7 +82,11 @@ class CalendarFragment constructor(
     override val toolbar: Toolbar?
         get() = null
 
-    internal var mTimesheetViewModel: TimesheetViewModel = timesheetViewModel
+    // Recreated by the system without arguments, the fragment takes its activity's view model, the
+    // one that TimesheetActivity hands in.
+    internal val mTimesheetViewModel: TimesheetViewModel by lazy {
+        timesheetViewModel ?: ViewModelProvider(requireActivity()).get(TimesheetViewModel::class.java)
+    }
     private var mCurrentMonthId: Int = -1
 
     private var isMonthObserverInit = false // control if month observer has been init
@@ -378,7 +383,7 @@ class CalendarFragment constructor(
                             .setPositiveButton(
                                 "Rafraîchir",
                                 DialogInterface.OnClickListener { dialog, _ ->
-                                    timesheetViewModel.reload(isMonthObserverInit)
+                                    mTimesheetViewModel.reload(isMonthObserverInit)
                                     mTimesheetViewModel.alertDialogClear()
                                     dialog.dismiss()
                                 }).create()

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import fr.renvebex.mysynchrone.databinding.FragmentEditCalendarBinding
 
-class EditCalendarFragment(override val titleRes: Int?) : BaseCalendarFragment() {
+// The default lets the system recreate the fragment; titleRes is only read from fragments with a toolbar.
+class EditCalendarFragment(override val titleRes: Int? = null) : BaseCalendarFragment() {
     private lateinit var binding: FragmentEditCalendarBinding
 
     /**

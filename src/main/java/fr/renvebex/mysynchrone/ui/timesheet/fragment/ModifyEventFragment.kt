@@ -31,15 +31,23 @@ import fr.renvebex.mysynchrone.viewmodel.timesheet.ModifyEventViewModel
 import org.threeten.bp.LocalDate
 import java.util.ArrayList
 
-class ModifyEventFragment(private var localEvent: Event) : Fragment() {
+class ModifyEventFragment() : Fragment() {
+
+    /** The event goes in through arguments, so the fragment that the system recreates edits it again. */
+    constructor(localEvent: Event) : this() {
+        arguments = Bundle().apply { putParcelable("event", localEvent) }
+    }
+
+    private lateinit var localEvent: Event
 
     private lateinit var binding: FragmentModifyEventBinding
     private var startString = MutableLiveData<String>()
     private var endString = MutableLiveData<String>()
     private lateinit var startDatePickerDialog: DatePickerDialog
     private lateinit var endDatePickerDialog: DatePickerDialog
-    private var isStartMorning: Boolean = localEvent.startMoment != "pm"
-    private var isEndEvening: Boolean = localEvent.endMoment != "am"
+    // Set in onCreate from the event, which the arguments hold only after construction.
+    private var isStartMorning: Boolean = true
+    private var isEndEvening: Boolean = true
     private lateinit var startDateSetListener: DatePickerDialog.OnDateSetListener
     private lateinit var endDateSetListener: DatePickerDialog.OnDateSetListener
     private lateinit var modifyEventViewModel: ModifyEventViewModel
@@ -60,10 +68,13 @@ class ModifyEventFragment(private var localEvent: Event) : Fragment() {
         // cannot be reached without one.
         modifyEventViewModel = activity?.let { ViewModelProvider(it).get(ModifyEventViewModel::class.java) }
             ?: throw Exception("Invalid Activity")
+        localEvent = requireArguments().getParcelable("event")!!
         // The view model is scoped to the activity, so it can outlive this fragment; the edited
         // event is handed over before init so init works on this event.
         modifyEventViewModel.event = localEvent
         modifyEventViewModel.init()
+        isStartMorning = localEvent.startMoment != "pm"
+        isEndEvening = localEvent.endMoment != "am"
     }
 
 

@@ -34,9 +34,15 @@ import java.util.Locale
  * @property overtimeBindingAvailability DialogOvertimeTypeAvailabilityBinding
  * @property mTypeDialog AlertDialog
  */
-class OvertimeWhatFragment(
-    private val overtimeStatus: OvertimeStatus
-) : Fragment() {
+class OvertimeWhatFragment() : Fragment() {
+
+    /** The status goes in through arguments, so the fragment that the system recreates reads it again. */
+    constructor(overtimeStatus: OvertimeStatus) : this() {
+        arguments = Bundle().apply { putSerializable("overtimeStatus", overtimeStatus) }
+    }
+
+    private val overtimeStatus: OvertimeStatus get() = requireArguments().getSerializable("overtimeStatus") as OvertimeStatus
+
     private lateinit var binding: FragmentOvertimeWhatBinding
     lateinit var overtimeWhatViewModel: OvertimeWhatViewModel
     private lateinit var overtimeBinding: DialogOvertimeTypeBinding

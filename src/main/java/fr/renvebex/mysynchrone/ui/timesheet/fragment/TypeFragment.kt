@@ -22,10 +22,18 @@ import fr.renvebex.mysynchrone.utils.makeGone
 import fr.renvebex.mysynchrone.utils.state.Status
 import fr.renvebex.mysynchrone.viewmodel.timesheet.TypeViewModel
 
-class TypeFragment(
-        val onlyDisplayHno: Boolean = false,
-        val user: User
-) : EventHolderFragmentAbstract(), OnBackPressed {
+class TypeFragment() : EventHolderFragmentAbstract(), OnBackPressed {
+
+    /** The choices go in through arguments, so the fragment that the system recreates reads them again. */
+    constructor(onlyDisplayHno: Boolean = false, user: User) : this() {
+        arguments = Bundle().apply {
+            putBoolean("onlyDisplayHno", onlyDisplayHno)
+            putParcelable("user", user)
+        }
+    }
+
+    val onlyDisplayHno: Boolean get() = requireArguments().getBoolean("onlyDisplayHno")
+    val user: User get() = requireArguments().getParcelable("user")!!
 
     private lateinit var typeViewModel: TypeViewModel
     private lateinit var binding: FragmentChooseWhatBinding

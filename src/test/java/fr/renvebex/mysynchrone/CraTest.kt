@@ -196,6 +196,15 @@ class CraTest : AppTest() {
         ts.shown<HistoryAbsencesFragment>()
         // This year's absences, then last year's, loaded after the first.
         idleUntil { ts.count(R.id.absence_history_recycler_view) == 4 }
+        // Opened again, the history lists the same years in the same order.
+        val rows = ts.rows(R.id.absence_history_recycler_view)
+        ts.onBackPressed()
+        ts.shown<CalendarFragment>()
+        ts.drive { ts.view(R.id.absence_constraint_layout_button).isShown }
+        ts.view(R.id.absence_constraint_layout_button).performClick()
+        ts.shown<HistoryAbsencesFragment>()
+        settle()
+        assertEquals(rows, ts.rows(R.id.absence_history_recycler_view))
         // A row's chevron opens its details to the height of their texts; a second tap closes them.
         val list = ts.findViewById<RecyclerView>(R.id.absence_history_recycler_view)
         ts.drive { list.childCount > 0 }
@@ -212,22 +221,6 @@ class CraTest : AppTest() {
         assertEquals("2.5", ts.findViewById<TextView>(R.id.remainders_days_count).text.toString())
         ts.view(R.id.information).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-    }
-
-    @Test
-    fun absenceHistoryOpenedAgainListsEveryYearInOrder() {
-        val ts = openTimesheet("consultant", "Consultant1!")
-        ts.view(R.id.absence_constraint_layout_button).performClick()
-        ts.shown<HistoryAbsencesFragment>()
-        idleUntil { ts.count(R.id.absence_history_recycler_view) == 4 }
-        val rows = ts.rows(R.id.absence_history_recycler_view)
-        ts.onBackPressed()
-        ts.shown<CalendarFragment>()
-        ts.drive { ts.view(R.id.absence_constraint_layout_button).isShown }
-        ts.view(R.id.absence_constraint_layout_button).performClick()
-        ts.shown<HistoryAbsencesFragment>()
-        settle()
-        assertEquals(rows, ts.rows(R.id.absence_history_recycler_view))
     }
 
     @Test
